@@ -32,8 +32,7 @@ public class DBManager {
      */
     public DBManager(Context context) {
         this.mContext = context;
-        DB_PATH = File.separator+"data"
-                + Environment.getDataDirectory().getAbsolutePath() + File.separator + mContext.getPackageName() + File.separator + "databases" + File.separator;
+        DB_PATH = mContext.getDatabasePath(DBConfig.DB_NAME_V2).getParent() + File.separator;
         copyDBFile();
     }
 

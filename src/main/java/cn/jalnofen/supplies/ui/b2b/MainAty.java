@@ -199,23 +199,23 @@ public class MainAty extends BaseAty {
                 // created yet.
                 if (orderFgt.orderChildFgt1 != null) {
                     orderFgt.orderChildFgt1.onNotify();
-                    orderFgt.orderChildFgt1.linkInternet(1, "","");
+                    orderFgt.orderChildFgt1.linkInternet(0, "","");
                 }
                 if (orderFgt.orderChildFgt2 != null) {
                     orderFgt.orderChildFgt2.onNotify();
-                    orderFgt.orderChildFgt2.linkInternet(1, "","");
+                    orderFgt.orderChildFgt2.linkInternet(0, "","");
                 }
                 if (orderFgt.orderChildFgt3 != null) {
                     orderFgt.orderChildFgt3.onNotify();
-                    orderFgt.orderChildFgt3.linkInternet(1, "","");
+                    orderFgt.orderChildFgt3.linkInternet(0, "","");
                 }
                 if (orderFgt.orderChildFgt4 != null) {
                     orderFgt.orderChildFgt4.onNotify();
-                    orderFgt.orderChildFgt4.linkInternet(1, "","");
+                    orderFgt.orderChildFgt4.linkInternet(0, "","");
                 }
                 if (orderFgt.orderChildFgt5 != null) {
                     orderFgt.orderChildFgt5.onNotify();
-                    orderFgt.orderChildFgt5.linkInternet(1, "","");
+                    orderFgt.orderChildFgt5.linkInternet(0, "","");
                 }
             }
             if (mineFgt != null) mineFgt.requestData();

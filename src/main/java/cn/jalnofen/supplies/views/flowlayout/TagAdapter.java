@@ -1,0 +1,27 @@
+package cn.jalnofen.supplies.views.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Supplies the tag views of a TagFlowLayout, one for each item of its list.
+ */
+public abstract class TagAdapter<T> {
+
+    private List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas;
+    }
+
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
