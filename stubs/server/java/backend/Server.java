@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -88,7 +89,9 @@ public class Server {
     private void serve(HttpExchange ex) throws IOException {
         JSONObject answer;
         try {
-            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            URI uri = ex.getRequestURI(); // "//a/b" parses as authority "a", path "/b"
+            String path = ((uri.getScheme() == null && uri.getAuthority() != null ? uri.getAuthority() : "") + uri.getPath())
+                    .replaceFirst("^/+", "");
             if (path.startsWith("files/")) {
                 sendFile(ex, path.substring("files/".length()));
                 return;
