@@ -2,14 +2,32 @@ package cn.jalnofen.supplies;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import backend.Server;
 import cn.jalnofen.supplies.interfaces.cookieUtil.OkHttpClientManager;
 import cn.jalnofen.supplies.ui.b2b.MainAty;
 import cn.jalnofen.supplies.ui.logr.LoginAty;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import okhttp3.Dispatcher;
 
@@ -97,5 +115,60 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
         click(login, R.id.btn_login);
         return follow(login);
+    }
+
+    /** A list of the server's store ("users", "orders", "payments", "messages"...), to read or change as the back office. */
+    @SuppressWarnings("unchecked")
+    protected List<JSONObject> store(String name) throws Exception {
+        Field field = Server.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Field list = store.getClass().getDeclaredField(name);
+        list.setAccessible(true);
+        return (List<JSONObject>) list.get(store);
+    }
+
+    /** Drags a finger down the view (dy > 0: pull to refresh) or up it (dy < 0: load more). */
+    protected static void pull(View view, float dy) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (view instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) view).isRefreshing()) {
+            // the refresh starts when the spinner's animation ends, which takes real drawing: end it here
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                    Method end = child.getClass().getMethod("onAnimationEnd");
+                    end.setAccessible(true);
+                    end.invoke(child);
+                }
+            }
+        }
+        settle();
+    }
+
+    /** In the image selector that the activity started last, picks a new JPEG put into the pictures folder. */
+    protected static void pickPicture(Activity from) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File jpeg = new File(dir, "photo" + System.nanoTime() + ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, started).setup().get();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (jpeg.getName().equals(list.getItemAtPosition(i))) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
     }
 }

@@ -374,7 +374,7 @@ public class MinInforAty extends BaseAty {
                     StringBuffer sb = new StringBuffer();
                     StringBuffer d = new StringBuffer();
                     for (int j = 0; j < ListUtils.getSize(mapList); j++) {
-                        sb.append(j == 0 ? mapList.get(0).get("name") : "、" + mapList.get(j).get("name"));
+                        sb.append(j == 0 ? mapList.get(0).get("username") : "、" + mapList.get(j).get("username"));
                         d.append(j == 0 ? mapList.get(0).get("userId") : "-" + mapList.get(j).get("userId"));
                     }
 
@@ -384,7 +384,7 @@ public class MinInforAty extends BaseAty {
                 }
 
             } else
-                showTost(map.get("message"));
+                showTost(map.get("msg"));
         }
         if ("supplyAppUser/editAppUser".equals(url)) {
             stopProgressDialog();

@@ -95,9 +95,6 @@ public class SearchCompanyAty extends BaseAty {
 
             @Override
             public void loadMoreStart() {
-                // p also rises in onComplete after each non-empty page. For example, after the
-                // first page p is 1, so this call sends 2.
-                p++;
                 linkInternet();
             }
         });

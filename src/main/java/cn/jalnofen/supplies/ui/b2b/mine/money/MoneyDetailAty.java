@@ -73,10 +73,8 @@ public class MoneyDetailAty extends BaseAty {
     @Override
     protected void initView() {
         tvTitle.setText("详情");
-        // These fields are assigned in requestData, so they show values only if requestData ran
-        // before initView.
-        tvOrderNumber.setText(statementHistoryId);
-        tvTime.setText(paymentTime);
+        tvOrderNumber.setText(getIntent().getStringExtra("statementHistoryId"));
+        tvTime.setText(getIntent().getStringExtra("paymentTime"));
         myRefresh.setMyRefreshAndLoadListen(new MyRefreshAndLoadListen() {
             @Override
             public void refreshStart() {
