@@ -53,6 +53,9 @@ public abstract class AppTest {
 
     @Before
     public void startServer() {
+        // each test is a new start of the app's process: the static flags that screens leave set are cleared
+        MainAty.isDisLogin = false;
+        MainAty.isONResume = false;
         server = Server.start(0);
         System.setProperty("supplies.host", "http://127.0.0.1:" + server.port());
     }

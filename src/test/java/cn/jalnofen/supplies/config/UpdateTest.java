@@ -3,7 +3,9 @@ package cn.jalnofen.supplies.config;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import cn.jalnofen.supplies.AppTest;
@@ -22,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,8 +54,8 @@ public class UpdateTest extends AppTest {
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(apk.getPath().startsWith(app.getExternalFilesDir(null).getPath()));
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "supplies-1.1.0.apk");
+        assertEquals(FileProvider.getUriForFile(app, "cn.jalnofen.supplies.fileprovider", apk), install.getData());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/supplies-1.1.0.apk").toPath()),
                 Files.readAllBytes(apk.toPath()));
     }

@@ -10,7 +10,6 @@ import cn.jalnofen.supplies.ui.b2b.MainAty;
 import cn.jalnofen.supplies.ui.b2b.mine.news.NewsAty;
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Push (job 20): an opened notification brings MainAty to the mine tab and opens the messages of the pushed type.
  */
 public class PushTest extends AppTest {
-
-    /** A new process: the static flag a log-out in an earlier test of this JVM leaves set is cleared. */
-    @Before
-    public void freshProcess() {
-        MainAty.isDisLogin = false;
-    }
 
     @Test
     public void openedNotificationOpensTheOrderMessages() {
