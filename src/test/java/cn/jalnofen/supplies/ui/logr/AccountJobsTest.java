@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.pref;
 import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.stored;
-import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.text;
 import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.tryLogin;
 import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;

@@ -36,10 +36,6 @@ public class LoginJobsTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static String pref(String key) {
         return PreferencesUtils.getString(BaseApplication.getAppContext(), key);
     }

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.Server;
 import cn.jalnofen.supplies.AppTest;
@@ -46,16 +45,6 @@ public class IndexJobsTest extends AppTest {
         public void onException(Exception e) {
         }
     };
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void homeTabShowsBannerPagedListingsAndTheUnreadBadge() {

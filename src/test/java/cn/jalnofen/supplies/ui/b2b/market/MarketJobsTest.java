@@ -30,16 +30,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class MarketJobsTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static MainAty marketTab() {
         MainAty main = login(PHONE, PASSWORD);
         click(main, R.id.main_item2);

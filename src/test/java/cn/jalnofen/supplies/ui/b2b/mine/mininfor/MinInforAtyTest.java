@@ -1,7 +1,6 @@
 package cn.jalnofen.supplies.ui.b2b.mine.mininfor;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -52,10 +51,6 @@ public class MinInforAtyTest extends AppTest {
         click(main, R.id.main_item4);
         main.getSupportFragmentManager().findFragmentByTag("mineFgt").getView().findViewById(R.id.relay_head).performClick();
         return follow(main);
-    }
-
-    private static String text(Activity root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {

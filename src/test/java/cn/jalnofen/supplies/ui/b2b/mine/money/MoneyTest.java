@@ -46,8 +46,4 @@ public class MoneyTest extends AppTest {
         assertEquals("3011 42180.00元 42180.00元 16872.00元", text(row, R.id.tv_number) + " " + text(row, R.id.tv_money_top)
                 + " " + text(row, R.id.tv_money_center) + " " + text(row, R.id.tv_money_end));
     }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

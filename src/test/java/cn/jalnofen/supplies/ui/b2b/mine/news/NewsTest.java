@@ -129,14 +129,6 @@ public class NewsTest extends AppTest {
         assertEquals(3, ((RecyclerView) news.findViewById(R.id.list_recycle)).getAdapter().getItemCount());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The user comes back to the activity from the screen it opened. */
     private static void comeBack(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
