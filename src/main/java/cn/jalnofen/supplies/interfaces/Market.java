@@ -5,6 +5,7 @@ import cn.jalnofen.supplies.interfaces.cookieUtil.OkHttpClientManager;
 
 import com.csks.common.app.BaseApplication;
 import com.csks.common.commonutils.PreferencesUtils;
+import com.csks.common.commonutils.StringUtils;
 import com.csks.common.net.ApiListener;
 import com.csks.common.net.ApiTool;
 
@@ -20,9 +21,9 @@ public class Market {
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("page", page + "")
                 .add("rows", "10")
-                .add("pzid", notNull(pzid))
-                .add("organid", notNull(organid))
-                .add("city", notNull(city));
+                .add("pzid", StringUtils.isEmptyStr(pzid))
+                .add("organid", StringUtils.isEmptyStr(organid))
+                .add("city", StringUtils.isEmptyStr(city));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -39,7 +40,7 @@ public class Market {
      */
     public void getMarketDetail(String hqid, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("linkOrderId", notNull(hqid));
+                .add("linkOrderId", StringUtils.isEmptyStr(hqid));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -56,19 +57,19 @@ public class Market {
      */
     public void offerGoods(String amount, String getToTime, String remark, String hqid, String unitPrice, String province, String city, String location, String manufacturerId, String recyclerId, String size, String paymentWay, String joinUserId, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("amount", notNull(amount))
-                .add("getToTime", notNull(getToTime))
-                .add("remark", notNull(remark))
-                .add("linkOrderId", notNull(hqid))
-                .add("unitPrice", notNull(unitPrice))
-                .add("province", notNull(province))
-                .add("city", notNull(city))
-                .add("location", notNull(location))
-                .add("manufacturerId", notNull(manufacturerId))
-                .add("recyclerId", notNull(recyclerId))
-                .add("size", notNull(size))
-                .add("paymentWay", notNull(paymentWay))
-                .add("joinUserId", notNull(joinUserId));
+                .add("amount", StringUtils.isEmptyStr(amount))
+                .add("getToTime", StringUtils.isEmptyStr(getToTime))
+                .add("remark", StringUtils.isEmptyStr(remark))
+                .add("linkOrderId", StringUtils.isEmptyStr(hqid))
+                .add("unitPrice", StringUtils.isEmptyStr(unitPrice))
+                .add("province", StringUtils.isEmptyStr(province))
+                .add("city", StringUtils.isEmptyStr(city))
+                .add("location", StringUtils.isEmptyStr(location))
+                .add("manufacturerId", StringUtils.isEmptyStr(manufacturerId))
+                .add("recyclerId", StringUtils.isEmptyStr(recyclerId))
+                .add("size", StringUtils.isEmptyStr(size))
+                .add("paymentWay", StringUtils.isEmptyStr(paymentWay))
+                .add("joinUserId", StringUtils.isEmptyStr(joinUserId));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -78,12 +79,5 @@ public class Market {
         ApiTool apiTool = new ApiTool(OkHttpClientManager.getInstance().mOkHttpClient,
                 request, listener, api);
         apiTool.build();
-    }
-
-    /**
-     * 可能为空的值按 "" 发送（FormBody 不接受 null）
-     */
-    private static String notNull(String value) {
-        return value == null ? "" : value;
     }
 }

@@ -5,6 +5,7 @@ import cn.jalnofen.supplies.interfaces.cookieUtil.OkHttpClientManager;
 
 import com.csks.common.app.BaseApplication;
 import com.csks.common.commonutils.PreferencesUtils;
+import com.csks.common.commonutils.StringUtils;
 import com.csks.common.net.ApiListener;
 import com.csks.common.net.ApiTool;
 
@@ -34,7 +35,7 @@ public class Mine {
      */
     public void orderQuantity(String status, String tag, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("status", notNull(status));
+                .add("status", StringUtils.isEmptyStr(status));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + "app/AppSupplyOrder/orderQuantity")
@@ -68,7 +69,7 @@ public class Mine {
     public void getXxinfoQuantities(String serviceType, String tag, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("status", "0")
-                .add("serviceType", notNull(serviceType));
+                .add("serviceType", StringUtils.isEmptyStr(serviceType));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + "message/count")
@@ -101,7 +102,7 @@ public class Mine {
      */
     public void getNews(String serviceType, int page, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("serviceType", notNull(serviceType))
+                .add("serviceType", StringUtils.isEmptyStr(serviceType))
                 .add("page", page + "")
                 .add("rows", "10");
         FormBody formBody = formBuilder.build();
@@ -120,7 +121,7 @@ public class Mine {
      */
     public void deleteInfo(String messageId, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("messageId", notNull(messageId));
+                .add("messageId", StringUtils.isEmptyStr(messageId));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -137,7 +138,7 @@ public class Mine {
      */
     public void changeInfoStatus(String messageId, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("messageId", notNull(messageId));
+                .add("messageId", StringUtils.isEmptyStr(messageId));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -154,13 +155,13 @@ public class Mine {
      */
     public void updateAppInfo(String linkman, String userIds, String address, String province, String city, String headPic, String area, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("linkman", notNull(linkman))
-                .add("userIds", notNull(userIds))
-                .add("address", notNull(address))
-                .add("province", notNull(province))
-                .add("city", notNull(city))
-                .add("headPic", notNull(headPic))
-                .add("area", notNull(area));
+                .add("linkman", StringUtils.isEmptyStr(linkman))
+                .add("userIds", StringUtils.isEmptyStr(userIds))
+                .add("address", StringUtils.isEmptyStr(address))
+                .add("province", StringUtils.isEmptyStr(province))
+                .add("city", StringUtils.isEmptyStr(city))
+                .add("headPic", StringUtils.isEmptyStr(headPic))
+                .add("area", StringUtils.isEmptyStr(area));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -177,7 +178,7 @@ public class Mine {
      */
     public void deleteJoinUser(String userIds, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("userIds", notNull(userIds));
+                .add("userIds", StringUtils.isEmptyStr(userIds));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -196,7 +197,7 @@ public class Mine {
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("page", page + "")
                 .add("rows", "10")
-                .add("username", notNull(username));
+                .add("username", StringUtils.isEmptyStr(username));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -213,7 +214,7 @@ public class Mine {
      */
     public void addJoinUser(String userIds, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("userIds", notNull(userIds));
+                .add("userIds", StringUtils.isEmptyStr(userIds));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -264,7 +265,7 @@ public class Mine {
      */
     public void paymentOfGoodsDetailList(String statementHistoryId, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("statementHistoryId", notNull(statementHistoryId));
+                .add("statementHistoryId", StringUtils.isEmptyStr(statementHistoryId));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
@@ -274,12 +275,5 @@ public class Mine {
         ApiTool apiTool = new ApiTool(OkHttpClientManager.getInstance().mOkHttpClient,
                 request, listener, api);
         apiTool.build();
-    }
-
-    /**
-     * 可能为空的值按 "" 发送（FormBody 不接受 null）
-     */
-    private static String notNull(String value) {
-        return value == null ? "" : value;
     }
 }

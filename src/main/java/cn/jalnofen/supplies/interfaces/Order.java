@@ -5,16 +5,14 @@ import cn.jalnofen.supplies.interfaces.cookieUtil.OkHttpClientManager;
 
 import com.csks.common.app.BaseApplication;
 import com.csks.common.commonutils.PreferencesUtils;
+import com.csks.common.commonutils.StringUtils;
 import com.csks.common.net.ApiListener;
 import com.csks.common.net.ApiTool;
 
 import java.io.File;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class Order {
 
@@ -25,9 +23,9 @@ public class Order {
         FormBody.Builder formBuilder = new FormBody.Builder()
                 .add("page", page + "")
                 .add("rows", "10")
-                .add("status", notNull(status))
-                .add("pzid", notNull(pzid))
-                .add("organid", notNull(organid));
+                .add("status", StringUtils.isEmptyStr(status))
+                .add("pzid", StringUtils.isEmptyStr(pzid))
+                .add("organid", StringUtils.isEmptyStr(organid));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -44,7 +42,7 @@ public class Order {
      */
     public void getOderDetail(String cdid, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("supplyOrderId", notNull(cdid));
+                .add("supplyOrderId", StringUtils.isEmptyStr(cdid));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -60,18 +58,7 @@ public class Order {
      * 上传图片（车头/车身/车尾照片）
      */
     public void upPicture(File file, String type, String api, final ApiListener listener) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
-        RequestBody rb = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", file.getName(), requestBody)
-                .addFormDataPart("type", notNull(type))
-                .build();
-        Request request = new Request.Builder()
-                .url(AppConfig.getApiHost(10) + api)
-                .post(rb)
-                .build();
-        ApiTool apiTool = new ApiTool(OkHttpClientManager.getInstance().mOkHttpClient,
-                request, listener, api);
-        apiTool.build();
+        new LoginRegister().upPicture(file, type, api, listener);
     }
 
     /**
@@ -79,12 +66,12 @@ public class Order {
      */
     public void sendDriver(String cdid, String time, String carNumber, String truckHead, String truckBody, String truckTail, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("supplyOrderId", notNull(cdid))
-                .add("sendTime", notNull(time))
-                .add("carNumber", notNull(carNumber))
-                .add("truckHead", notNull(truckHead))
-                .add("truckBody", notNull(truckBody))
-                .add("truckTail", notNull(truckTail));
+                .add("supplyOrderId", StringUtils.isEmptyStr(cdid))
+                .add("sendTime", StringUtils.isEmptyStr(time))
+                .add("carNumber", StringUtils.isEmptyStr(carNumber))
+                .add("truckHead", StringUtils.isEmptyStr(truckHead))
+                .add("truckBody", StringUtils.isEmptyStr(truckBody))
+                .add("truckTail", StringUtils.isEmptyStr(truckTail));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -101,9 +88,9 @@ public class Order {
      */
     public void getMoney(String price, String cdid, String status, String api, final ApiListener listener) {
         FormBody.Builder formBuilder = new FormBody.Builder()
-                .add("settlementPriceSupplier", notNull(price))
-                .add("supplyOrderId", notNull(cdid))
-                .add("supplierStatus", notNull(status));
+                .add("settlementPriceSupplier", StringUtils.isEmptyStr(price))
+                .add("supplyOrderId", StringUtils.isEmptyStr(cdid))
+                .add("supplierStatus", StringUtils.isEmptyStr(status));
         FormBody formBody = formBuilder.build();
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(10) + api)
@@ -113,12 +100,5 @@ public class Order {
         ApiTool apiTool = new ApiTool(OkHttpClientManager.getInstance().mOkHttpClient,
                 request, listener, api);
         apiTool.build();
-    }
-
-    /**
-     * 可能为空的值按 "" 发送（FormBody 不接受 null）
-     */
-    private static String notNull(String value) {
-        return value == null ? "" : value;
     }
 }
