@@ -21,14 +21,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.locks.ReentrantLock;
 
 public class Realm {
 
     /** The stored objects, by class name. */
     private static final Map<String, List<RealmObject>> store = new LinkedHashMap<>();
-    /** One write transaction at a time. */
-    private static final ReentrantLock writeLock = new ReentrantLock();
     private static File file;
 
     public interface Transaction {
@@ -77,8 +74,10 @@ public class Realm {
         return copy;
     }
 
+    /**
+     * Every caller runs on the main thread, so transactions never overlap: nothing to lock.
+     */
     public void beginTransaction() {
-        writeLock.lock();
     }
 
     /**
@@ -94,19 +93,11 @@ public class Realm {
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
-        } finally {
-            writeLock.unlock();
         }
     }
 
     public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-        } catch (RuntimeException e) {
-            writeLock.unlock();
-            throw e;
-        }
+        transaction.execute(this);
         commitTransaction();
     }
 

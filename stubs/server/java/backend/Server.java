@@ -136,7 +136,7 @@ public class Server {
             case "supplyAppUser/user/login":
                 return store.login(f.get("search"), f.get("signature"));
             case "cmscm/api/getRegisterCode":
-                return store.registerCode(f.get("dhhm"));
+                return store.codeForNewPhone(f.get("dhhm"));
             case "supplyAppUser/user/register":
                 return store.register(f);
             case "supplyAppUser/user/getChangePasswordCode":
@@ -159,7 +159,8 @@ public class Server {
                 return store.aboutUs();
             // for the user of the Authorization token
             case "supplyAppUser/getChangeTelephoneCode":
-                return store.changeTelephoneCode(need(user), f.get("telephone"));
+                need(user);
+                return store.codeForNewPhone(f.get("telephone"));
             case "supplyAppUser/changeTelephone":
                 return store.changeTelephone(need(user), f.get("telephone"), f.get("code"));
             case "supplyAppUser/user/updatePassword":

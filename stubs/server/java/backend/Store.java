@@ -202,7 +202,7 @@ class Store {
         tokens.put(token, user.getString("userId"));
         JSONObject data = new JSONObject(true);
         data.put("token", token);
-        for (String key : new String[]{"userId", "telephone", "name", "headPic", "authentication", "ywtags", "isInvitation"}) {
+        for (String key : new String[]{"userId", "name", "authentication", "ywtags"}) {
             data.put(key, user.getString(key));
         }
         return ok("登录成功", data);
@@ -223,7 +223,8 @@ class Store {
         codes.remove(phone);
     }
 
-    synchronized JSONObject registerCode(String phone) {
+    /** A code sent to a number that no account has yet: to register it, or to change a phone to it. */
+    synchronized JSONObject codeForNewPhone(String phone) {
         if (s(phone).isEmpty()) {
             throw new Refused("400", "请输入手机号");
         }
@@ -279,17 +280,6 @@ class Store {
         useCode(phone, code);
         user.put("password", password);
         return ok("密码重置成功", null);
-    }
-
-    synchronized JSONObject changeTelephoneCode(JSONObject user, String phone) {
-        if (s(phone).isEmpty()) {
-            throw new Refused("400", "请输入手机号");
-        }
-        if (userByPhone(phone) != null) {
-            throw new Refused("400", "该手机号已注册");
-        }
-        newCode(phone);
-        return ok("验证码已发送", null);
     }
 
     synchronized JSONObject changeTelephone(JSONObject user, String phone, String code) {
@@ -742,9 +732,6 @@ class Store {
         rows.sort(Comparator.comparing((JSONObject o) -> Long.parseLong(o.getString("operaTime"))).reversed());
         JSONObject data = new JSONObject(true);
         data.put("records", page(rows, f));
-        data.put("total", String.valueOf(rows.size()));
-        data.put("size", String.valueOf(Math.max(1, number(f.get("rows"), 10))));
-        data.put("current", String.valueOf(Math.max(0, number(f.get("page"), 0))));
         return ok("", data);
     }
 
@@ -775,7 +762,7 @@ class Store {
     // ---- content ----
 
     synchronized JSONObject businessTypes() {
-        return ok("", new JSONArray(new ArrayList<Object>(businessTypes.subList(0, Math.min(12, businessTypes.size())))));
+        return ok("", new JSONArray(new ArrayList<Object>(businessTypes)));
     }
 
     synchronized JSONObject banners() {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +122,31 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The texts (or else the hints) of the shown text views in the view, a line each, fields and buttons marked; with
+     * an id, only those of the views of that id.
+     */
+    protected static String texts(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            if (text != null && text.length() > 0) {
+                texts.append(view instanceof EditText ? "[field] " : view instanceof Button ? "[button] " : "")
+                        .append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return texts.toString();
+    }
+
     /** The view of a list's row, scrolled into place. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -175,7 +201,7 @@ public abstract class AppTest {
 
     /** In the image selector that the activity started last, picks a new JPEG put into the pictures folder. */
     protected static void pickPicture(Activity from) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File jpeg = new File(dir, "photo" + System.nanoTime() + ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);

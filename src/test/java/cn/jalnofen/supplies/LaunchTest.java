@@ -3,9 +3,7 @@ package cn.jalnofen.supplies;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jalnofen.supplies.ui.logr.LoginAty;
 
@@ -29,10 +27,9 @@ public class LaunchTest extends AppTest {
         LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
         settle();
         View root = login.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
+        String texts = texts(root, View.NO_ID);
         System.out.println("Screen texts of " + login.getClass().getSimpleName() + ":\n" + texts);
-        assertTrue(texts.toString().contains("登录"));
+        assertTrue(texts.contains("登录"));
         assertTrue(login.findViewById(R.id.edt_account) instanceof EditText);
         assertTrue(login.findViewById(R.id.edt_password) instanceof EditText);
 
@@ -43,25 +40,6 @@ public class LaunchTest extends AppTest {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence text = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-            if (text != null && text.length() > 0) {
-                texts.append(view instanceof EditText ? "[field] " : view instanceof android.widget.Button ? "[button] " : "")
-                        .append(text).append('\n');
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

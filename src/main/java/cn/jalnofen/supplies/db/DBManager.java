@@ -3,7 +3,6 @@ package cn.jalnofen.supplies.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import cn.jalnofen.supplies.model.City;
 

@@ -20,10 +20,6 @@ public class City {
         return name;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getPinyin() {
         return pinyin;
     }

@@ -141,6 +141,8 @@ public class LoginAty extends BaseAty {
                 mRealm.commitTransaction();
                 Config.setLoginState(true);
                 JPushInterface.resumePush(getApplicationContext());
+                // 切换账号后首页仍在：让它刷新各页为新账号的数据
+                MainAty.isONResume = MainAty.isDisLogin;
                 startActivity(MainAty.class);
                 finish();
             } else {

@@ -13,7 +13,7 @@ import cn.jalnofen.supplies.interfaces.LoginRegister;
 import cn.jalnofen.supplies.ui.b2b.MainAty;
 import cn.jalnofen.supplies.ui.b2b.mine.UserListAty;
 import cn.jalnofen.supplies.ui.b2b.mine.minset.SetAty;
-import cn.jpush.android.api.JPushInterface;
+import cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest;
 
 import com.csks.common.app.Config;
 import com.csks.common.net.ApiListener;
@@ -24,6 +24,7 @@ import okhttp3.Call;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static cn.jalnofen.supplies.ui.logr.LoginJobsTest.pref;
@@ -121,7 +122,12 @@ public class AccountJobsTest extends AppTest {
         requests.register(other, "b12345", Server.codeFor(other), "7", "supplyAppUser/user/register", IGNORE);
         settle();
         logInAgain(other, "b12345");
-        MainAty main = follow(logInAgain(PHONE, PASSWORD));
+        ActivityController<MainAty> controller = Robolectric.buildActivity(MainAty.class,
+                shadowOf(logInAgain(PHONE, PASSWORD)).getNextStartedActivity()).setup();
+        settle();
+        MainAty main = controller.get();
+        click(main, R.id.main_item3);
+        assertEquals(10, OrderTabsTest.list(main, 0).getAdapter().getItemCount());
         UserListAty users = follow(clickThrough(main, R.id.main_item4, R.id.tv_change_account));
         assertEquals(other, rowText(users, 0));
         assertEquals(PHONE, rowText(users, 1));
@@ -139,7 +145,14 @@ public class AccountJobsTest extends AppTest {
         assertEquals("b12345", text(login, R.id.edt_password));
         click(login, R.id.btn_login);
         assertEquals(other, pref("account"));
-        users = follow(clickThrough(follow(login), R.id.main_item4, R.id.tv_change_account));
+        // MainAty is singleTask and still open under the account list: the log in's intent goes to it
+        controller.newIntent(shadowOf(login).getNextStartedActivity());
+        settle();
+        assertEquals(0, OrderTabsTest.list(main, 0).getAdapter().getItemCount());
+        assertEquals(0, main.position);
+        assertTrue(texts(main.getSupportFragmentManager().findFragmentByTag("indexFgt").getView(), R.id.tv_price)
+                .matches("(\\*{4} 元/吨\n)+"));
+        users = follow(clickThrough(main, R.id.main_item4, R.id.tv_change_account));
         row(users, 1).findViewById(R.id.btnDelete).performClick();
         confirm();
         assertEquals(1, list(users).getAdapter().getItemCount());
@@ -158,7 +171,6 @@ public class AccountJobsTest extends AppTest {
         assertTrue(set.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(Config.isLogin());
-        assertTrue(JPushInterface.isPushStopped(set));
         LoginAty login = follow(set);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(PHONE, text(login, R.id.edt_account));

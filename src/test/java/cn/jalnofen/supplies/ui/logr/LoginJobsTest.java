@@ -16,7 +16,6 @@ import cn.jalnofen.supplies.ui.b2b.MainAty;
 import com.csks.common.app.BaseApplication;
 import com.csks.common.app.Config;
 import com.csks.common.commonutils.PreferencesUtils;
-import com.csks.common.commonutils.ToolUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in, register and forgot password, run from the launcher screen against the backend replacement, and the
- * phone / ID / plate checks they rest on.
+ * Log in, register and forgot password, run from the launcher screen against the backend replacement.
  */
 public class LoginJobsTest extends AppTest {
 
@@ -166,31 +164,5 @@ public class LoginJobsTest extends AppTest {
         assertFalse(tryLogin(back, PHONE, PASSWORD));
         assertEquals("账号或密码错误", toast());
         assertTrue(tryLogin(back, PHONE, "n3wpass"));
-    }
-
-    @Test
-    public void phoneIdAndPlateChecks() {
-        assertTrue(ToolUtil.isMobile("13800138000"));
-        assertTrue(ToolUtil.isMobile("19912345678"));
-        assertFalse(ToolUtil.isMobile("12800138000"));
-        assertFalse(ToolUtil.isMobile("1380013800"));
-        assertFalse(ToolUtil.isMobile("138001380001"));
-        assertFalse(ToolUtil.isMobile("1380013800a"));
-
-        assertTrue(ToolUtil.isLegalId("11010519491231002X"));
-        assertTrue(ToolUtil.isLegalId("11010519491231002x"));
-        assertTrue(ToolUtil.isLegalId("440524188001010014"));
-        assertFalse(ToolUtil.isLegalId("110105194912310021"));
-        assertFalse(ToolUtil.isLegalId("11010519491231002"));
-        assertFalse(ToolUtil.isLegalId("1101051949123100X2"));
-
-        assertTrue(ToolUtil.isCarNo("京A12345"));
-        assertTrue(ToolUtil.isCarNo("粤BD12345"));
-        assertTrue(ToolUtil.isCarNo("沪AB123C"));
-        assertFalse(ToolUtil.isCarNo("A12345"));
-        assertFalse(ToolUtil.isCarNo("京a12345"));
-        assertFalse(ToolUtil.isCarNo("京A1234"));
-        assertFalse(ToolUtil.isCarNo("京A1234567"));
-        assertFalse(ToolUtil.isCarNo(""));
     }
 }

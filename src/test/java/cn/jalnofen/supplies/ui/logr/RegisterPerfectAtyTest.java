@@ -2,10 +2,7 @@ package cn.jalnofen.supplies.ui.logr;
 
 import android.Manifest;
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import backend.Server;
 import cn.jalnofen.supplies.AppTest;
@@ -41,20 +38,7 @@ public class RegisterPerfectAtyTest extends AppTest {
     }
 
     private static String prices(MainAty main, String tab) {
-        StringBuilder prices = new StringBuilder();
-        collect(main.getSupportFragmentManager().findFragmentByTag(tab).getView(), prices);
-        return prices.toString();
-    }
-
-    private static void collect(View view, StringBuilder prices) {
-        if (view.getId() == R.id.tv_price) {
-            prices.append(((TextView) view).getText()).append(';');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), prices);
-            }
-        }
+        return texts(main.getSupportFragmentManager().findFragmentByTag(tab).getView(), R.id.tv_price);
     }
 
     @Test
@@ -62,7 +46,7 @@ public class RegisterPerfectAtyTest extends AppTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         register();
         MainAty main = login(NEW_PHONE, "abc123");
-        assertTrue(prices(main, "indexFgt").matches("(\\*{4} 元/吨;)+"));
+        assertTrue(prices(main, "indexFgt").matches("(\\*{4} 元/吨\n)+"));
         click(main, R.id.main_item4);
         main.getSupportFragmentManager().findFragmentByTag("mineFgt").getView().findViewById(R.id.relay_head).performClick();
         MinInforAty info = follow(main);
@@ -91,8 +75,8 @@ public class RegisterPerfectAtyTest extends AppTest {
         info.finish();
         click(main, R.id.main_item1);
         pull(main.getSupportFragmentManager().findFragmentByTag("indexFgt").getView().findViewById(R.id.my_refresh), 600);
-        assertTrue(prices(main, "indexFgt"), prices(main, "indexFgt").matches("([\\d.]+ 元/吨;)+"));
+        assertTrue(prices(main, "indexFgt"), prices(main, "indexFgt").matches("([\\d.]+ 元/吨\n)+"));
         click(main, R.id.main_item2);
-        assertTrue(prices(main, "marketFgt"), prices(main, "marketFgt").matches("([\\d.]+ 元/吨;)+"));
+        assertTrue(prices(main, "marketFgt"), prices(main, "marketFgt").matches("([\\d.]+ 元/吨\n)+"));
     }
 }

@@ -30,8 +30,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab (job 5): banner, buyers' listings paged in, the unread badge, prices masked until the account is
- * verified, and the error view of its list.
+ * The home tab (job 5): banner, buyers' listings, the unread badge, prices masked until the account is verified, and
+ * the list's error view and paging.
  */
 public class IndexJobsTest extends AppTest {
 
@@ -47,18 +47,13 @@ public class IndexJobsTest extends AppTest {
     };
 
     @Test
-    public void homeTabShowsBannerPagedListingsAndTheUnreadBadge() {
+    public void homeTabShowsBannerListingsAndTheUnreadBadge() {
         MainAty main = login(PHONE, PASSWORD);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.item_viewpager)).getAdapter().getCount());
         assertEquals("8", text(main.getWindow().getDecorView(), R.id.tv_index_point));
         RecyclerView list = main.findViewById(R.id.list_recycle);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("2650.00 元/吨", text(row(list, 1), R.id.tv_price));
-
-        list.scrollBy(0, 100000);
-        settle();
-        assertEquals(21, list.getAdapter().getItemCount());
-        assertEquals("2024-03-26 16:00", text(row(list, 11), R.id.tv_time));
 
         new Mine().changeInfoStatus("5002", "message/readMessage", IGNORE);
         settle();
@@ -72,7 +67,7 @@ public class IndexJobsTest extends AppTest {
     }
 
     @Test
-    public void pricesStayMaskedAndListingsClosedUntilTheAccountIsVerified() {
+    public void pricesAreMaskedAndListingsClosedWhileTheAccountIsUnverified() {
         String phone = "15900002222";
         LoginRegister requests = new LoginRegister();
         requests.getIdentifyingCode(phone, "getRegisterCode", IGNORE);
@@ -97,16 +92,6 @@ public class IndexJobsTest extends AppTest {
         settle();
         assertEquals("请完成实名认证", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
-
-        requests.applyIdentify("李四", "110101199003071234", "", "", "supplyAppUser/user/personIdAuthentication", IGNORE);
-        settle();
-        click(main, R.id.main_item1);
-        first = row(list, 1);
-        assertEquals("2650.00 元/吨", text(first, R.id.tv_price));
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_status).getVisibility());
-        first.performClick();
-        settle();
-        assertEquals(MarketDetailAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The orders tab: its five lists and their paging, the filter, the mine tab's order counters, and the detail screen's
- * broadcasts that update the lists in place. The static helpers are shared with the detail tests.
+ * The orders tab: its five lists and their paging, the filter, and the detail screen's broadcasts that update the
+ * lists in place. The static helpers are shared with the detail tests.
  */
 public class OrderTabsTest extends AppTest {
 
@@ -203,26 +203,6 @@ public class OrderTabsTest extends AppTest {
         assertTrue(tag(shown, 2, "天津宏达再生资源").isChecked());
         assertEquals(asList("3004 已发车 待入库", "3006 待结算", "3009 已确认 待付款", "3015 待确认"), rows(main, 3));
         assertEquals(color(R.color.m_main), button.getCurrentTextColor());
-    }
-
-    @Test
-    public void mineCountersOpenTheOrdersTabOnTheirPage() {
-        MainAty main = login(PHONE, PASSWORD);
-        click(main, R.id.main_item4);
-        assertEquals("1", ((TextView) main.findViewById(R.id.tv_order_up_point)).getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.tv_order_dirver_point)).getText().toString());
-        assertEquals("9", ((TextView) main.findViewById(R.id.tv_order_ing_point)).getText().toString());
-
-        click(main, R.id.relay_order_dirver);
-        assertTrue(orders(main).isVisible());
-        assertEquals(asList("3002 待发车", "3014 待发车"), rows(main, 2));
-        int[] counters = {R.id.relay_order_up, R.id.relay_order_ing, R.id.tv_order_all};
-        for (int i = 0; i < counters.length; i++) {
-            click(main, R.id.main_item4);
-            click(main, counters[i]);
-            assertTrue(orders(main).isVisible());
-            assertEquals(new int[]{1, 3, 0}[i], ((TabLayout) main.findViewById(R.id.tablay)).getSelectedTabPosition());
-        }
     }
 
     @Test

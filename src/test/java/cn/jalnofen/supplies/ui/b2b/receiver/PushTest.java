@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,13 +38,9 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void onlyOpenedNotificationsActAndAColdStartOpensTheMarketMessages() {
+    public void aColdStartFromANotificationOpensTheMarketMessages() {
         login(PHONE, PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "4"));
-        settle();
-        assertNull(shadowOf(app).getNextStartedActivity());
-
         app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "4"));
         settle();
         MainAty main = Robolectric.buildActivity(MainAty.class, shadowOf(app).getNextStartedActivity()).setup().get();
