@@ -199,18 +199,28 @@ public abstract class AppTest {
         settle();
     }
 
-    /** In the image selector that the activity started last, picks a new JPEG put into the pictures folder. */
-    protected static void pickPicture(Activity from) throws Exception {
+    /** The pictures folder, which the image selector lists. */
+    protected static File picturesDir() {
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        File jpeg = new File(dir, "photo" + System.nanoTime() + ".jpg");
+        return dir;
+    }
+
+    /** In the image selector that the activity started last, picks a new JPEG put into the pictures folder. */
+    protected static void pickPicture(Activity from) throws Exception {
+        File jpeg = new File(picturesDir(), "photo" + System.nanoTime() + ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        pickPicture(from, jpeg.getName());
+    }
+
+    /** In the image selector that the activity started last, picks the named picture of the pictures folder. */
+    protected static void pickPicture(Activity from, String name) {
         Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, started).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getCount(); i++) {
-            if (jpeg.getName().equals(list.getItemAtPosition(i))) {
+            if (name.equals(list.getItemAtPosition(i))) {
                 shadowOf(list).performItemClick(i);
             }
         }

@@ -1,13 +1,9 @@
 package cn.jalnofen.supplies.ui.b2b.oder.detail;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import cn.jalnofen.supplies.AppTest;
 import cn.jalnofen.supplies.R;
@@ -24,13 +20,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest.answer;
@@ -127,11 +120,9 @@ public class OrderDetailTest extends AppTest {
     }
 
     private static void picture(String name, int colour) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+        try (FileOutputStream out = new FileOutputStream(new File(picturesDir(), name))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }
@@ -139,17 +130,7 @@ public class OrderDetailTest extends AppTest {
     /** Taps a photo box and picks the named picture in the image selector. */
     private static void pick(OrderDetailAty detail, int box, String name) {
         click(detail, box);
-        Intent request = shadowOf(detail).getNextStartedActivityForResult().intent;
-        MultiImageSelectorActivity selector = Robolectric.buildActivity(MultiImageSelectorActivity.class, request).setup().get();
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name.equals(list.getItemAtPosition(i))) {
-                shadowOf(list).performItemClick(i);
-            }
-        }
-        shadowOf(detail).receiveResult(request, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        settle();
+        pickPicture(detail, name);
     }
 
     /** The colour in the middle of the picture the server serves at an uploaded path. */
