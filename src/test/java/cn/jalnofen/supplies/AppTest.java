@@ -174,6 +174,13 @@ public abstract class AppTest {
         return (List<JSONObject>) list.get(store);
     }
 
+    /** The folder the server keeps uploads in; while it is deleted, the server fails every upload. */
+    protected File uploadDir() throws Exception {
+        Field dir = Server.class.getDeclaredField("uploadDir");
+        dir.setAccessible(true);
+        return (File) dir.get(server);
+    }
+
     /** Drags a finger down the view (dy > 0: pull to refresh) or up it (dy < 0: load more). */
     protected static void pull(View view, float dy) throws Exception {
         long t = SystemClock.uptimeMillis();

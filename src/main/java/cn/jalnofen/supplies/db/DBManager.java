@@ -49,25 +49,26 @@ public class DBManager {
         }
         File dbFileV2 = new File(DB_PATH + DBConfig.DB_NAME_V2);
         if (!dbFileV2.exists()) {
-            try {
-                InputStream is = this.mContext.getResources().getAssets().open(DBConfig.DB_NAME_V2);
-                OutputStream os = new FileOutputStream(dbFileV2);
+            try (InputStream is = this.mContext.getResources().getAssets().open(DBConfig.DB_NAME_V2);
+                 OutputStream os = new FileOutputStream(dbFileV2)) {
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int length;
                 while ((length = is.read(buffer, 0, buffer.length)) > 0) {
                     os.write(buffer, 0, length);
                 }
                 os.flush();
-                os.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // a partial copy would be taken for the whole database at the next start
+                dbFileV2.delete();
             }
         }
     }
 
 
     public List<City> getAllCities() {
+        isTrue = new Boolean[]{false, false, false, false, false, false, false, false, false, false, false, false, false,
+                false, false, false, false, false, false, false, false, false, false, false, false, false};
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DBConfig.LATEST_DB_NAME, null);
         Cursor cursor = db.rawQuery("select * from " + DBConfig.TABLE_NAME, null);
         List<City> result = new ArrayList<City>();

@@ -1,13 +1,13 @@
 package cn.jalnofen.supplies.interfaces;
 
 import android.content.Context;
+import android.net.Uri;
 
 import cn.jalnofen.supplies.config.AppConfig;
 import cn.jalnofen.supplies.interfaces.cookieUtil.OkHttpClientManager;
 import cn.jalnofen.supplies.utils.encryption.AES;
 import cn.jalnofen.supplies.utils.encryption.Base64Decoder;
 import cn.jalnofen.supplies.utils.encryption.Base64Encoder;
-import cn.jalnofen.supplies.utils.encryption.MD5;
 import cn.jalnofen.supplies.utils.encryption.RSA;
 
 import com.csks.common.app.BaseApplication;
@@ -16,6 +16,7 @@ import com.csks.common.net.ApiListener;
 import com.csks.common.net.ApiTool;
 
 import java.io.File;
+import java.security.SecureRandom;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -28,13 +29,19 @@ import org.json.JSONObject;
 
 public class LoginRegister {
     private Context context;
+    /**
+     * The AES key of the last body getParamsAESEncode encrypted: 16 random characters, new for each body, which
+     * getParamsRSEEncode then encrypts for the server.
+     */
+    private String paramsKey;
 
 
     public String getParamsAESEncode(String params) {
         String key = null;
         try {
-            key = MD5.md5(new String(params.getBytes("UTF-8"), "UTF-8"))
-                    .substring(0, 16);
+            byte[] random = new byte[12];
+            new SecureRandom().nextBytes(random);
+            key = paramsKey = Base64Encoder.encode(random);
             return AES.encrypt(key, params);
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,8 +52,7 @@ public class LoginRegister {
     public String getParamsRSEEncode(String params) {
         String key = null;
         try {
-            key = MD5.md5(new String(params.getBytes("UTF-8"), "UTF-8"))
-                    .substring(0, 16);
+            key = paramsKey;
             byte[] publicKeys = Base64Decoder
                     .decodeToBytes(AppConfig.publicKey);
             return Base64Encoder.encode(RSA.encryptByPublicKey(
@@ -178,11 +184,11 @@ public class LoginRegister {
 
     public void applyIdentify(String realName, String idNumber, String frontPierId, String backPierId, String api, final ApiListener listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
-                "name=" + realName
-                        + "&personIdCard=" + idNumber
-                        + "&frontPic=" + frontPierId
-                        + "&backPic=" + backPierId
-                        + "&appUserId=" + PreferencesUtils.getString(BaseApplication.getAppContext(), "userId"));
+                "name=" + Uri.encode(realName)
+                        + "&personIdCard=" + Uri.encode(idNumber)
+                        + "&frontPic=" + Uri.encode(frontPierId)
+                        + "&backPic=" + Uri.encode(backPierId)
+                        + "&appUserId=" + Uri.encode(PreferencesUtils.getString(BaseApplication.getAppContext(), "userId")));
         Request request = new Request.Builder()
                 .url(AppConfig.getApiHost(1) + api)
                 .post(requestBody)

@@ -43,5 +43,7 @@ public class DBManagerTest {
         assertEquals("福州市,广州市,杭州市,兰州市,柳州市,泉州市,苏州市,温州市,徐州市,郑州市", grouped(db.searchCity("州")));
         assertTrue(db.searchCity("zhou").isEmpty());
         assertEquals(64, grouped(db.searchCity("")).split(",").length);
+        // the same manager lists every city again with its letter heads
+        assertEquals(grouped(all), grouped(db.getAllCities()));
     }
 }

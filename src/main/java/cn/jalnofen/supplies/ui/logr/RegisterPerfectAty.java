@@ -150,8 +150,8 @@ public class RegisterPerfectAty extends BaseAty {
                     return;
                 }
                 // Only the first photo is sent here. The second upload and the application are
-                // chained from onComplete, and the dialog stays open until the application's reply
-                // or a network error.
+                // chained from onComplete, and the dialog stays open until the application's reply,
+                // a refused upload or a network error.
                 startProgressDialog();
                 flag = "1";
                 loginRegister.upPicture(files[0], "head_image", "app/fileUpload", this);
@@ -180,6 +180,7 @@ public class RegisterPerfectAty extends BaseAty {
                         break;
                 }
             } else {
+                stopProgressDialog();
                 showTost(map.get("msg"));
             }
         }

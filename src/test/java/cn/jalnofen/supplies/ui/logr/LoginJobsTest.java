@@ -10,6 +10,7 @@ import backend.Server;
 import cn.jalnofen.supplies.AppTest;
 import cn.jalnofen.supplies.R;
 import cn.jalnofen.supplies.config.MyApplication;
+import cn.jalnofen.supplies.interfaces.LoginRegister;
 import cn.jalnofen.supplies.model.User;
 import cn.jalnofen.supplies.ui.b2b.MainAty;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,10 @@ public class LoginJobsTest extends AppTest {
         LoginAty again = Robolectric.buildActivity(LoginAty.class).setup().get();
         assertEquals(MainAty.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+
+        // each log in body has a key of its own, not one made from the phone and password
+        String body = "{\"telephone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}";
+        assertNotEquals(new LoginRegister().getParamsAESEncode(body), new LoginRegister().getParamsAESEncode(body));
     }
 
     @Test

@@ -18,8 +18,10 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,12 @@ public class RegisterPerfectAtyTest extends AppTest {
         assertEquals("认证身份照片不能为空", toast());
         click(verify, R.id.image_right);
         pickPicture(verify);
+        // a failed upload closes the progress and tells why
+        uploadDir().delete();
+        click(verify, R.id.btn_register_perfect);
+        assertEquals("服务器错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        uploadDir().mkdir();
         click(verify, R.id.btn_register_perfect);
         assertEquals("认证成功", toast());
         assertTrue(verify.isFinishing());

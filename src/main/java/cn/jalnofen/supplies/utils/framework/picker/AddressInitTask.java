@@ -87,14 +87,18 @@ public class AddressInitTask extends AsyncTask<String, Void, ArrayList<Province>
             picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                 @Override
                 public void onAddressPicked(Province province, City city, County county) {
-                    listener.onOk(province,city,county);
+                    if (listener != null) {
+                        listener.onOk(province,city,county);
+                    }
                 }
             });
             // Closing the dialog is reported through onOut, separately from a pick.
             picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    listener.onOut();
+                    if (listener != null) {
+                        listener.onOut();
+                    }
                 }
             });
             picker.show();

@@ -87,9 +87,8 @@ public class DataTimerPicker extends WheelPicker {
             this.startHour = 1;
             this.endHour = 12;
             Calendar calendar = Calendar.getInstance();
-            // Calendar.HOUR runs 0..11, so at noon or midnight this gives 00. That value is
-            // outside 1..12 and is replaced by the first hour when the wheels are built.
-            selectedHour = DateUtils.fillZero(calendar.get(Calendar.HOUR));
+            // Calendar.HOUR runs 0..11, so noon and midnight, hour 0, are shown as 12.
+            selectedHour = DateUtils.fillZero(calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR));
         } else {
             this.startHour = 0;
             this.endHour = 23;
@@ -114,10 +113,10 @@ public class DataTimerPicker extends WheelPicker {
 
         // build the list of dates (yyyy-MM-dd), rolling over months and into the next year
         int month = 1;
-        int day = 1;
-        // Runs 367 times and adds exactly one date per pass. The day is advanced before the
-        // month-length check, and passing the last day of December moves on to January 1 of the
-        // next year.
+        int day = 0;
+        // Runs 367 times and adds exactly one date per pass, from January 1. The day is advanced
+        // before the month-length check, and passing the last day of December moves on to
+        // January 1 of the next year.
         for (int j = 0; j <= 366; j++) {
             int maxDays = DateUtils.calculateDaysInMonth(year, month);
             day = day + 1;
