@@ -50,10 +50,9 @@ public class MainAty extends BaseAty {
     @BindView(R.id.main_menu)
     LinearLayout mainMenu;
     /**
-     * Static, so it is shared by every instance and rebuilt by each initTabs call; order matches
-     * tvName and positions 0 to 3.
+     * Built by initTabs; order matches tvName and positions 0 to 3.
      */
-    public static TextView[] tabs;
+    public TextView[] tabs;
     public static String[] tvName = {"首页", "行情", "订单", "我的"};
     private FragmentManager mFragmentManager;
     private IndexFgt indexFgt;
@@ -174,6 +173,12 @@ public class MainAty extends BaseAty {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Fragments that the manager restored after a recreation are taken up, so that the code
+        // below reaches them.
+        indexFgt = (IndexFgt) mFragmentManager.findFragmentByTag("indexFgt");
+        marketFgt = (MarketFgt) mFragmentManager.findFragmentByTag("marketFgt");
+        orderFgt = (OrderFgt) mFragmentManager.findFragmentByTag("orderFgt");
+        mineFgt = (MineFgt) mFragmentManager.findFragmentByTag("mineFgt");
 
         // When isONResume is false, a "bundle" extra switches to the mine tab; otherwise every
         // fragment created so far is refreshed.
@@ -220,11 +225,12 @@ public class MainAty extends BaseAty {
             }
             if (mineFgt != null) mineFgt.requestData();
         }
-        // After isDisLogin the home fragment is made to exist, then its tab is selected.
+        // After isDisLogin the home fragment is made to exist, then its tab is selected; it is added
+        // at once, so that OnClick finds it by its tag and adds no second one.
         if (isDisLogin) {
             if (indexFgt == null) {
                 indexFgt = new IndexFgt();
-                mFragmentManager.beginTransaction().add(R.id.fralay_content, indexFgt, "indexFgt").commit();
+                mFragmentManager.beginTransaction().add(R.id.fralay_content, indexFgt, "indexFgt").commitNow();
             }
             OnClick(mainItem1);
         }

@@ -2,6 +2,7 @@ package cn.jalnofen.supplies.ui.logr;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import cn.jalnofen.supplies.AppTest;
 import cn.jalnofen.supplies.R;
 import cn.jalnofen.supplies.interfaces.LoginRegister;
 import cn.jalnofen.supplies.ui.b2b.MainAty;
+import cn.jalnofen.supplies.ui.b2b.index.IndexFgt;
 import cn.jalnofen.supplies.ui.b2b.mine.UserListAty;
 import cn.jalnofen.supplies.ui.b2b.mine.minset.SetAty;
 import cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest;
@@ -128,6 +130,11 @@ public class AccountJobsTest extends AppTest {
         MainAty main = controller.get();
         click(main, R.id.main_item3);
         assertEquals(10, OrderTabsTest.list(main, 0).getAdapter().getItemCount());
+        // the system recreates the main screen while the mine tab shows
+        click(main, R.id.main_item4);
+        controller.recreate();
+        settle();
+        main = controller.get();
         UserListAty users = follow(clickThrough(main, R.id.main_item4, R.id.tv_change_account));
         assertEquals(other, rowText(users, 0));
         assertEquals(PHONE, rowText(users, 1));
@@ -150,6 +157,11 @@ public class AccountJobsTest extends AppTest {
         settle();
         assertEquals(0, OrderTabsTest.list(main, 0).getAdapter().getItemCount());
         assertEquals(0, main.position);
+        int homes = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof IndexFgt ? 1 : 0;
+        }
+        assertEquals(1, homes);
         assertTrue(texts(main.getSupportFragmentManager().findFragmentByTag("indexFgt").getView(), R.id.tv_price)
                 .matches("(\\*{4} 元/吨\n)+"));
         users = follow(clickThrough(main, R.id.main_item4, R.id.tv_change_account));

@@ -207,7 +207,7 @@ public class IndexFgt extends BaseFgt {
                         p++;
                     }
                     mapList.addAll(parseDataToMapList);
-                    myAdapter.notifyItemRangeChanged(1, ListUtils.getSize(mapList) + 1);
+                    myAdapter.notifyItemRangeInserted(ListUtils.getSize(mapList) + 1 - ListUtils.getSize(parseDataToMapList), ListUtils.getSize(parseDataToMapList));
                 } else {
                     mapList = JSONUtils.parseDataToMapList(result);
                     if (ListUtils.isEmpty(mapList)) {
@@ -217,7 +217,7 @@ public class IndexFgt extends BaseFgt {
                     } else {
                         p++;
                     }
-                    myAdapter.notifyItemRangeChanged(1, ListUtils.getSize(mapList) + 1);
+                    myAdapter.notifyDataSetChanged();
                 }
                 LogUtil.e(p + "..........");
             } else {

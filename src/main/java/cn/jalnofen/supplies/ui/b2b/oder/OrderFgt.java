@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -87,16 +88,17 @@ public class OrderFgt extends BaseFgt {
                 }
             });
         }
-        viewPagerAdapter = new MyViewPagerAdapter(getFragmentManager());
+        viewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(1);
         tablay.setTabMode(TabLayout.MODE_FIXED);
-        // Existing child fragments are reused if initView runs again, so the receiver's switch
-        // cases still reach the same instances that are shown.
-        if (orderChildFgt1 == null) orderChildFgt1 = new OrderChildFgt();
-        if (orderChildFgt2 == null) orderChildFgt2 = new OrderChildFgt();
-        if (orderChildFgt3 == null) orderChildFgt3 = new OrderChildFgt();
-        if (orderChildFgt4 == null) orderChildFgt4 = new OrderChildFgt();
-        if (orderChildFgt5 == null) orderChildFgt5 = new OrderChildFgt();
+        // Existing child fragments are reused if initView runs again, and a recreated fragment
+        // takes back the pages its child manager restored, so the receiver's switch cases still
+        // reach the same instances that are shown.
+        if (orderChildFgt1 == null) orderChildFgt1 = page(0);
+        if (orderChildFgt2 == null) orderChildFgt2 = page(1);
+        if (orderChildFgt3 == null) orderChildFgt3 = page(2);
+        if (orderChildFgt4 == null) orderChildFgt4 = page(3);
+        if (orderChildFgt5 == null) orderChildFgt5 = page(4);
         // This order must match strLength and the position-to-fragment mapping in LocalReceiver.
         viewPagerAdapter.addFragment(orderChildFgt1, strLength[0]);
         viewPagerAdapter.addFragment(orderChildFgt2, strLength[1]);
@@ -127,12 +129,22 @@ public class OrderFgt extends BaseFgt {
 
             }
         });
-        // The receiver is unregistered in onDestroy, not when the view is destroyed.
+        // A receiver of an earlier view is replaced here; the last one is unregistered in onDestroy.
         localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.myreceiver");
+        if (localReceiver != null) localBroadcastManager.unregisterReceiver(localReceiver);
         localReceiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(localReceiver, filter);
+    }
+
+    /**
+     * The page at this position that the child manager restored, under the tag the pager adapter
+     * gives it, or a new one.
+     */
+    private OrderChildFgt page(int position) {
+        Fragment page = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpage + ":" + position);
+        return page == null ? new OrderChildFgt() : (OrderChildFgt) page;
     }
 
     /**
@@ -152,10 +164,11 @@ public class OrderFgt extends BaseFgt {
                 } catch (Exception e) {
 
                 }
-                // An empty positionStr falls back to the first tab.
+                // An empty positionStr falls back to the first tab, and names it.
                 int position;
                 if (StringUtils.isEmpty(positionStr)) {
                     position = 0;
+                    positionStr = "0";
                 } else {
                     position = Integer.parseInt(positionStr);
                 }

@@ -210,10 +210,13 @@ public class SelectOrderTermsAty extends BaseAty {
     @Override
     public void onComplete(Call call, String method, String id) {
         super.onComplete(call, method, id);
-        // The dialog and refresh indicators are closed for any response, before the id is checked.
+        // The dialog and refresh indicators are closed for any response, before the id is checked;
+        // a late response after the bindings are cleared finds no refresh layout.
         stopProgressDialog();
-        myRefresh.finishRefreshing();
-        myRefresh.finishLoadmore();
+        if (null != myRefresh) {
+            myRefresh.finishRefreshing();
+            myRefresh.finishLoadmore();
+        }
         if ("supplyAppUser/joinUserListByCurrentUser".equals(id)) {
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(method).get("code"))) {
                 // This local list hides the grade field list; it holds the server data.

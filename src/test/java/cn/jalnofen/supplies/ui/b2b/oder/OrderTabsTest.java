@@ -1,9 +1,11 @@
 package cn.jalnofen.supplies.ui.b2b.oder;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,5 +229,12 @@ public class OrderTabsTest extends AppTest {
         assertEquals("3014 已发车 待入库", rows.get(13));
         assertEquals("3015 已确认 待付款", rows.get(14));
         assertEquals(0, ((TabLayout) main.findViewById(R.id.tablay)).getSelectedTabPosition());
+
+        // a change sent without a tab position, with the first tab showing: the filter still opens on that tab
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.myreceiver").putExtra("flag", "3")
+                .putExtra("isOrderDetail", true).putExtra("cdid", "3001").putExtra("ddstatus", "0"));
+        settle();
+        click(main, R.id.tv_select);
+        assertEquals("0", shadowOf(main).getNextStartedActivity().getStringExtra("positionStr"));
     }
 }

@@ -216,7 +216,8 @@ public class SendGoodsAty extends BaseAty {
         tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_flag_down, 0);
         final DatePicker picker = new DatePicker(this, 0);
         picker.setRangeStart(2016, 8, 29);
-        picker.setRangeEnd(2022, 1, 1);
+        // up to the end of next year, so today and the dates after it can be chosen
+        picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR) + 1, 12, 31);
         // Calendar.MONTH is zero-based while the picker takes 1–12, so March (2) is passed as 3.
         picker.setSelectedItem(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

@@ -297,6 +297,9 @@ public class MinInforAty extends BaseAty {
                 PreferencesUtils.putString(getApplicationContext(), "head", "http://" + map.get("path"));
                 head = map.get("path");
                 mine.updateAppInfo(fastPhone, mCompanyId, address, mProvince, mCity, head, mCountry, "supplyAppUser/editAppUser", this);
+            } else {
+                stopProgressDialog();
+                showTost(map.get("msg"));
             }
         }
 

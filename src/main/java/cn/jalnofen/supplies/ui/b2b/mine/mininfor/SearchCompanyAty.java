@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 
 /**
  * Screen for searching the users returned by "supplyAppUser/joinUserList", ticking any number of
@@ -111,8 +112,8 @@ public class SearchCompanyAty extends BaseAty {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke starts a new first-page request with the full current text.
-                // Replies are not tied to the text that caused them, so whichever reply arrives
-                // last fills the list.
+                // onComplete drops a reply sent for other text or another page, so only the
+                // reply to the last request fills the list.
                 p = 0;
                 edtSearchStr = edtSearch.getText().toString();
                 mine.joinUserList(p, edtSearchStr, "supplyAppUser/joinUserList", SearchCompanyAty.this);
@@ -192,6 +193,12 @@ public class SearchCompanyAty extends BaseAty {
     public void onComplete(Call call, String result, String tag) {
         super.onComplete(call, result, tag);
         if ("supplyAppUser/joinUserList".equals(tag)) {
+            // A reply to another page or text than asked for last (page and username, the first
+            // and third fields sent) is dropped.
+            FormBody sent = (FormBody) call.request().body();
+            if (!(p + "").equals(sent.value(0)) || !edtSearchStr.equals(sent.value(2))) {
+                return;
+            }
             // The empty view is hidden before parsing and is shown again below only when a first
             // page comes back empty.
             relayEmpaty.setVisibility(View.INVISIBLE);

@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
 
 /**
  * 消息列表
@@ -63,8 +64,9 @@ public class NewsFgt extends BaseFgt {
      */
     private int p = 0;
     /**
-     * Row position of the delete or read request waiting for a reply. The response handler updates
-     * mapList at this index, so a second tap before the reply changes which row gets updated.
+     * Row position of the delete or read request waiting for a reply. The response handler finds
+     * the row again by the messageId that request sent, so a second tap before the reply, or a
+     * reload, does not change which row gets updated.
      */
     private int index;
     @Override
@@ -186,8 +188,9 @@ public class NewsFgt extends BaseFgt {
 
         if ("message/delete".equals(flag)) {
             stopProgressDialog();
-            if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
-                // Removes the row saved in index when the delete was sent. The whole range is
+            index = rowOf(call);
+            if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code")) && index >= 0) {
+                // Removes the row of the deleted message, found above. The whole range is
                 // re-notified because rows after it shift position.
                 mapList.remove(index);
                 myAdapter.notifyItemRemoved(index);
@@ -196,7 +199,8 @@ public class NewsFgt extends BaseFgt {
         }
         if ("message/readMessage".equals(flag)) {
             stopProgressDialog();
-            if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
+            index = rowOf(call);
+            if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code")) && index >= 0) {
                 // Marks the row read locally so it rebinds with the plain icon instead of the red
                 // one.
                 mapList.get(index).put("readState", "1");
@@ -205,6 +209,20 @@ public class NewsFgt extends BaseFgt {
         }
     }
 
+
+    /**
+     * The row of the message that the call's request named by its messageId, or -1 when the list
+     * no longer holds it.
+     */
+    private int rowOf(Call call) {
+        String messageId = ((FormBody) call.request().body()).value(0);
+        for (int i = 0; i < ListUtils.getSize(mapList); i++) {
+            if (messageId.equals(mapList.get(i).get("messageId") + "")) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     @Override
     public void onError(Call call, IOException e) {

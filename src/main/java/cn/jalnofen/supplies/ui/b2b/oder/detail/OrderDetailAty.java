@@ -286,6 +286,8 @@ public class OrderDetailAty extends BaseAty {
                         @Override
                         public void tvOk() {
                             startProgressDialog();
+                            // The status being settled, also after a failed rejection set "7".
+                            ddstatus = "6";
                             order.getMoney(price,cdid,"8","app/AppSupplyOrder/confirmSettleAccount", OrderDetailAty.this);
                         }
 
@@ -302,8 +304,8 @@ public class OrderDetailAty extends BaseAty {
                     public void tvOk() {
                         startProgressDialog();
                         // Set before the request so the confirmSettleAccount response can tell a
-                        // rejection from a settlement. The settle path keeps the loaded
-                        // supplierStatus, so it falls to the default message.
+                        // rejection from a settlement. The settle path sets "6", so it falls to the
+                        // default message.
                         ddstatus = "7";
                         order.getMoney(price,cdid,"7","app/AppSupplyOrder/confirmSettleAccount", OrderDetailAty.this);
                     }
@@ -366,7 +368,7 @@ public class OrderDetailAty extends BaseAty {
                     // example, 12.5 + 0.3456 = 12.8456 shows as 12.846. If either value is missing
                     // or not numeric, tvLastWeight keeps its previous text.
                     double d = Double.parseDouble((String) map.get("settlementNetWeight"))+Double.parseDouble((String) map.get("settlementDeductWeight"));
-                    BigDecimal bd = new BigDecimal(d);
+                    BigDecimal bd = BigDecimal.valueOf(d);
                     double res = bd.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tvLastWeight.setText(res+" 吨");
                 } catch (Exception e) {
@@ -500,13 +502,16 @@ public class OrderDetailAty extends BaseAty {
                     case "2":
                         flag = "3";
                         truckBody = (String) JSONUtils.parseKeyAndValueToMap(response).get("path");
-                        order.upPicture(files[2], "center", "app/fileUpload", this);
+                        order.upPicture(files[2], "right", "app/fileUpload", this);
                         break;
                     case "3":
                         truckTail = (String) JSONUtils.parseKeyAndValueToMap(response).get("path");
                         order.sendDriver(cdid, time, carNumber, truckHead, truckBody, truckTail, "app/AppSupplyOrder/sendCar", this);
                         break;
                 }
+            } else {
+                stopProgressDialog();
+                showTost((String) JSONUtils.parseKeyAndValueToMap(response).get("msg"));
             }
         }else if("app/AppSupplyOrder/sendCar".equals(url)){
             stopProgressDialog();

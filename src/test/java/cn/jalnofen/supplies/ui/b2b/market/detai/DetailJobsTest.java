@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.csks.common.net.ApiListener;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import okhttp3.Call;
 
@@ -72,7 +74,9 @@ public class DetailJobsTest extends AppTest {
         submit(send, "请选择供货时间");
         click(send, R.id.relay_time);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertEquals("2022-01-01", text(send.getWindow().getDecorView(), R.id.tv_time));
+        // the picker opens on today, which can be chosen
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(send.getWindow().getDecorView(), R.id.tv_time));
         submit(send, "请对您的货品进行描述");
         ((EditText) send.findViewById(R.id.edt_describe)).setText("干净无杂质");
         submit(send, "供货数量格式不正确");
@@ -106,7 +110,7 @@ public class DetailJobsTest extends AppTest {
         });
         settle();
         assertEquals("2002", order[0].getString("linkOrderId"));
-        assertEquals("2022-01-01", order[0].getString("getToTime"));
+        assertEquals(today, order[0].getString("getToTime"));
         assertEquals("干净无杂质", order[0].getString("remark"));
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,12 @@ public class MinInforAtyTest extends AppTest {
         assertEquals("天津 河北区", text(info, R.id.tv_address));
         click(info, R.id.relay_head);
         pickPicture(info);
+        // a failed upload closes the progress, tells why and keeps the edit open
+        uploadDir().delete();
+        click(info, R.id.tv_update);
+        assertEquals("服务器错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        uploadDir().mkdir();
         click(info, R.id.tv_update);
         assertEquals("信息修改成功", toast());
         assertEquals("编辑", text(info, R.id.tv_update));

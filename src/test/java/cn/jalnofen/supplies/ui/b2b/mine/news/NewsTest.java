@@ -66,7 +66,16 @@ public class NewsTest extends AppTest {
 
         click(main, R.id.relay_news_order);
         NewsAty again = follow(main);
-        assertEquals("3002", text(row((RecyclerView) again.findViewById(R.id.list_recycle), 0), R.id.tv_number));
+        list = again.findViewById(R.id.list_recycle);
+        assertEquals("3002", text(row(list, 0), R.id.tv_number));
+
+        // two rows deleted before the first reply comes: each reply removes its own row
+        String third = text(row(list, 2), R.id.tv_number);
+        View one = row(list, 0), two = row(list, 1);
+        one.findViewById(R.id.btnDelete).performClick();
+        two.findViewById(R.id.btnDelete).performClick();
+        settle();
+        assertEquals(third, text(row(list, 0), R.id.tv_number));
     }
 
     @Test

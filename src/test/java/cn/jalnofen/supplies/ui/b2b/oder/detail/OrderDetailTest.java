@@ -25,6 +25,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest.answer;
 import static cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest.colour;
@@ -35,6 +36,7 @@ import static cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest.rows;
 import static cn.jalnofen.supplies.ui.b2b.oder.OrderTabsTest.tab;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +167,13 @@ public class OrderDetailTest extends AppTest {
         assertEquals("1", order("3002").getString("supplierStatus"));
 
         pick(detail, R.id.image_right, "tail.jpg");
+        // a failed upload closes the progress and tells why
+        uploadDir().delete();
+        click(detail, R.id.btn_ok);
+        answer(true);
+        assertEquals("服务器错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        uploadDir().mkdir();
         click(detail, R.id.btn_ok);
         assertEquals("是否确认立即发车？", answer(true));
         assertEquals("发车成功", toast());
