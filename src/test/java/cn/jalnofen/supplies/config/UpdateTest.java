@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Update check (job 19): MainAty asks the server; a newer version is offered, downloaded and handed to the installer.
+ * Update check: MainAty asks the server; a newer version is offered, downloaded and handed to the installer.
  */
 public class UpdateTest extends AppTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab (job 5): banner, buyers' listings, the unread badge, prices masked until the account is verified, and
+ * The home tab: banner, buyers' listings, the unread badge, prices masked until the account is verified, and
  * the list's error view and paging.
  */
 public class IndexJobsTest extends AppTest {

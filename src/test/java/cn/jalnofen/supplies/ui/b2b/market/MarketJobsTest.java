@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The market tab (jobs 6 and 7): the filter screen (grade and franchisee), the city screen, and how the list pages
+ * The market tab: the filter screen (grade and franchisee), the city screen, and how the list pages
  * and empties under those filters.
  */
 public class MarketJobsTest extends AppTest {

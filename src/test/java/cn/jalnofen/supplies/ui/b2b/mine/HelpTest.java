@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * FAQ and customer service (job 16), both opened from the mine tab.
+ * FAQ and customer service, both opened from the mine tab.
  */
 public class HelpTest extends AppTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push (job 20): an opened notification brings MainAty to the mine tab and opens the messages of the pushed type.
+ * Push: an opened notification brings MainAty to the mine tab and opens the messages of the pushed type.
  */
 public class PushTest extends AppTest {
 

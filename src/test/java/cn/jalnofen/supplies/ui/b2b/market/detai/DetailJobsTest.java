@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Listing detail and offering goods (job 8): the offer form's checks, the server's refusal, and the new order waiting
+ * Listing detail and offering goods: the offer form's checks, the server's refusal, and the new order waiting
  * for review in the orders tab.
  */
 public class DetailJobsTest extends AppTest {

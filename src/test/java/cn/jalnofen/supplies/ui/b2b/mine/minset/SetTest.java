@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings (job 17): the version name, and about us with the server's HTML.
+ * Settings: the version name, and about us with the server's HTML.
  */
 public class SetTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Balance (job 15): the totals, the payments and the order lines one payment covered.
+ * Balance: the totals, the payments and the order lines one payment covered.
  */
 public class MoneyTest extends AppTest {
 

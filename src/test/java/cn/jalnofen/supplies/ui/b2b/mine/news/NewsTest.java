@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages (job 14): the three lists NewsAty hosts, opened from the mine tab and the home badge.
+ * Messages: the three lists NewsAty hosts, opened from the mine tab and the home badge.
  */
 public class NewsTest extends AppTest {
 
