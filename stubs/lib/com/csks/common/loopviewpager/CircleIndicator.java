@@ -6,6 +6,7 @@
 package com.csks.common.loopviewpager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -15,7 +16,7 @@ import android.widget.LinearLayout;
 
 public class CircleIndicator extends LinearLayout {
 
-    private static final int COLOR_SELECTED = 0xFFFFFFFF;
+    private static final int COLOR_SELECTED = Color.WHITE;
     private static final int COLOR_NORMAL = 0x80FFFFFF;
 
     private ViewPager viewPager;

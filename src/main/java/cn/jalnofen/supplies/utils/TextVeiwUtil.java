@@ -2,6 +2,7 @@ package cn.jalnofen.supplies.utils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public class TextVeiwUtil {
     public static void setDifferentColor(int startIndex, int endIndex, int color, TextView mTv, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder(mTv.getText().toString());
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(color));
-        builder.setSpan(blueSpan, startIndex, endIndex, 33);
+        builder.setSpan(blueSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTv.setText(builder);
     }
 }

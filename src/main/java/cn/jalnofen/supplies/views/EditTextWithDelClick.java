@@ -1,6 +1,7 @@
 package cn.jalnofen.supplies.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -32,7 +33,7 @@ public class EditTextWithDelClick extends EditText {
         if (clearDrawable == null) {
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics());
             clearDrawable = new ShapeDrawable(new OvalShape());
-            ((ShapeDrawable) clearDrawable).getPaint().setColor(0xFFCCCCCC);
+            ((ShapeDrawable) clearDrawable).getPaint().setColor(Color.LTGRAY);
             clearDrawable.setBounds(0, 0, size, size);
         }
         return clearDrawable;

@@ -150,7 +150,7 @@ public class MarketFgt extends BaseFgt {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // Posted so the padding reset runs after layout.
             relayTop.post(new Runnable() {
                 @Override

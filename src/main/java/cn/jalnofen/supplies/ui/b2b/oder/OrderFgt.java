@@ -79,7 +79,7 @@ public class OrderFgt extends BaseFgt {
 
     @Override
     protected void initView() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             relayTop.post(new Runnable() {
                 @Override
                 public void run() {

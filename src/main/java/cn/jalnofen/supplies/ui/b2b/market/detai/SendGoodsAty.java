@@ -214,7 +214,7 @@ public class SendGoodsAty extends BaseAty {
         // pick or dismiss.
         isFirst = true;
         tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_flag_down, 0);
-        final DatePicker picker = new DatePicker(this, 0);
+        final DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         picker.setRangeStart(2016, 8, 29);
         // up to the end of next year, so today and the dates after it can be chosen
         picker.setRangeEnd(Calendar.getInstance().get(Calendar.YEAR) + 1, 12, 31);
