@@ -92,9 +92,9 @@ public class UpdateManager {
 
         View layout=View.inflate(AppManager.getInstance().getTopActivity(), R.layout.dlg_update,null);
 
-        TextView update_description=(TextView)layout.findViewById(R.id.update_description);
-        TextView buildeexti_tv_no=(TextView)layout.findViewById(R.id.buildeexti_tv_no);
-        TextView builderexit_tv_ok=(TextView)layout.findViewById(R.id.builderexit_tv_ok);
+        TextView update_description=layout.findViewById(R.id.update_description);
+        TextView buildeexti_tv_no=layout.findViewById(R.id.buildeexti_tv_no);
+        TextView builderexit_tv_ok=layout.findViewById(R.id.builderexit_tv_ok);
 
         final Dialog dialog = new Dialog(AppManager.getInstance().getTopActivity(), R.style.dialog);
 
@@ -129,8 +129,7 @@ public class UpdateManager {
         PackageInfo packageInfo = null;
         try {
             packageInfo = packageManager.getPackageInfo(BaseApplication.getAppContext().getPackageName(), 0);
-            String version = packageInfo.versionName;
-            return version;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -37,12 +37,11 @@ public class LoginRegister {
 
 
     public String getParamsAESEncode(String params) {
-        String key = null;
         try {
             byte[] random = new byte[12];
             new SecureRandom().nextBytes(random);
-            key = paramsKey = Base64Encoder.encode(random);
-            return AES.encrypt(key, params);
+            paramsKey = Base64Encoder.encode(random);
+            return AES.encrypt(paramsKey, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,13 +49,11 @@ public class LoginRegister {
     }
 
     public String getParamsRSEEncode(String params) {
-        String key = null;
         try {
-            key = paramsKey;
             byte[] publicKeys = Base64Decoder
                     .decodeToBytes(AppConfig.publicKey);
             return Base64Encoder.encode(RSA.encryptByPublicKey(
-                    key.getBytes(), publicKeys));
+                    paramsKey.getBytes(), publicKeys));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -277,7 +277,7 @@ public class MainAty extends BaseAty {
         int tabCount = ((LinearLayout) findViewById(R.id.main_menu)).getChildCount();
         tabs = new TextView[tabCount];
         for (int i = 0; i < tabCount; i++) {
-            tabs[i] = (TextView) findViewById(ToolUtil.getViewRes("cn.jalnofen.supplies",
+            tabs[i] = findViewById(ToolUtil.getViewRes("cn.jalnofen.supplies",
                     "main_item" + (i + 1)));
             tabs[i].setText(tvName[i]);
         }

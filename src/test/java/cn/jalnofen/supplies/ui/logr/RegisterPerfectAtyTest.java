@@ -1,7 +1,6 @@
 package cn.jalnofen.supplies.ui.logr;
 
 import android.Manifest;
-import android.app.Application;
 import android.widget.EditText;
 
 import backend.Server;
@@ -45,7 +44,7 @@ public class RegisterPerfectAtyTest extends AppTest {
 
     @Test
     public void verifyANewAccountThenPricesShow() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         register();
         MainAty main = login(NEW_PHONE, "abc123");
         assertTrue(prices(main, "indexFgt").matches("(\\*{4} 元/吨\n)+"));

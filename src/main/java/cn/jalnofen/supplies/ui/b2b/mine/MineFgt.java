@@ -296,7 +296,7 @@ public class MineFgt extends BaseFgt {
         if (myRefresh != null) myRefresh.finishRefreshing();
         if ("appJoinUser/totalPrice".equals(tag) && "200".equals(JSONUtils.parseKeyAndValueToMap(response).get("code"))) {
             Map<String, String> maps = JSONUtils.parseDataToMap(response);
-            String aa = StringUtils.isEmptyStrZero((String) maps.get("totalPrice"));
+            String aa = StringUtils.isEmptyStrZero(maps.get("totalPrice"));
             // Two decimals, padded with zeros: 12.5 shows "12.50" and 3 shows "3.00". A
             // non-numeric value throws NumberFormatException.
             tvMoney.setText(df.format(Double.parseDouble(aa)));

@@ -60,7 +60,7 @@ public class OrderTabsTest extends AppTest {
     public static RecyclerView list(MainAty main, int position) {
         OrderFgt fgt = orders(main);
         OrderChildFgt[] tabs = {fgt.orderChildFgt1, fgt.orderChildFgt2, fgt.orderChildFgt3, fgt.orderChildFgt4, fgt.orderChildFgt5};
-        return (RecyclerView) tabs[position].getView().findViewById(R.id.list_recycle);
+        return tabs[position].getView().findViewById(R.id.list_recycle);
     }
 
     /** Scrolls the list down from its top, as a user does to see the next page. */
@@ -79,7 +79,7 @@ public class OrderTabsTest extends AppTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView state = (TextView) row.findViewById(R.id.tv_state);
+            TextView state = row.findViewById(R.id.tv_state);
             rows.add(((TextView) row.findViewById(R.id.tv_number)).getText().toString().replace("订单编号：", "")
                     + " " + state.getText() + colour(state));
         }
@@ -148,7 +148,7 @@ public class OrderTabsTest extends AppTest {
     }
 
     private static CheckBox tag(SelectOrderTermsAty filter, int row, String text) {
-        TagFlowLayout tags = (TagFlowLayout) filter.listRecycle.getLayoutManager().findViewByPosition(row).findViewById(R.id.tagLay);
+        TagFlowLayout tags = filter.listRecycle.getLayoutManager().findViewByPosition(row).findViewById(R.id.tagLay);
         for (int i = 0; i < tags.getChildCount(); i++) {
             if (text.equals(((CheckBox) tags.getChildAt(i)).getText().toString())) {
                 return (CheckBox) tags.getChildAt(i);
@@ -181,8 +181,8 @@ public class OrderTabsTest extends AppTest {
         settle();
         MainAty main = controller.get();
         click(main, R.id.main_item3);
-        TabLayout tabs = (TabLayout) main.findViewById(R.id.tablay);
-        TextView button = (TextView) main.findViewById(R.id.tv_select);
+        TabLayout tabs = main.findViewById(R.id.tablay);
+        TextView button = main.findViewById(R.id.tv_select);
         tab(main, 3);
 
         SelectOrderTermsAty shown = filter(controller, "1", "薄型废钢", "2", "天津宏达再生资源");

@@ -86,7 +86,7 @@ public class AboutUsAty extends BaseAty {
             // Only code "200" renders content. Any other code leaves the WebView blank, but the
             // progress dialog has already been stopped above.
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(date).get("code"))) {
-                String content = ((String) JSONUtils.parseDataToMap(date).get("desc")).toString();
+                String content = JSONUtils.parseDataToMap(date).get("desc").toString();
                 webView.loadData(content, "text/html; charset=UTF-8", null);//这种写法可以正确解码
 
             }

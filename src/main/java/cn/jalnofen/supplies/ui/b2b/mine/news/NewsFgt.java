@@ -268,8 +268,7 @@ public class NewsFgt extends BaseFgt {
         @Override
         public MyAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
-            MyAdapter.ViewHolder vh = new MyAdapter.ViewHolder(v);
-            return vh;
+            return new MyAdapter.ViewHolder(v);
         }
 
         @Override

@@ -328,12 +328,12 @@ public class OrderDetailAty extends BaseAty {
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(response).get("code"))) {
                 Map<String, Object> map = JSONUtils.parseDataToMap(response);
                 String state = (String) map.get("supplierStatus");
-                tvNumber.setText("订单编号：" + (String) map.get("supplyOrderId"));
+                tvNumber.setText("订单编号：" + map.get("supplyOrderId"));
                 tvTimeArrive.setText((CharSequence) map.get("getToTime"));
                 tvType.setText("废钢铁");
                 tvName.setText(StringUtils.isEmptyStr((String) map.get("productName")));
                 tvSubscribe.setText(StringUtils.isEmptyStr((String) map.get("size")));
-                tvNumberBuy.setText((String) map.get("amount") + " 吨");
+                tvNumberBuy.setText(map.get("amount") + " 吨");
                 tvNameNeed.setText((CharSequence) map.get("manufacturerName"));
                 tvPhone.setText((CharSequence) map.get("companyPhone"));
                 String province = StringUtils.isEmptyStr((String) map.get("province"));
@@ -349,7 +349,7 @@ public class OrderDetailAty extends BaseAty {
                 }
                 tvAddress.setText(result);
                 tvNameBuy.setText((CharSequence) map.get("name"));
-                tvPriceNeed.setText((String) map.get("unitPrice") + "元/吨");
+                tvPriceNeed.setText(map.get("unitPrice") + "元/吨");
                 String method = StringUtils.isEmptyStr((String) map.get("paymentMethod"));
                 String result1 = "";
                 // Only "1" shows 垫付. Any other value, including empty, shows 应付.

@@ -2,7 +2,6 @@ package cn.jalnofen.supplies.ui.b2b.mine.mininfor;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,7 +106,7 @@ public class MinInforAtyTest extends AppTest {
 
     @Test
     public void editContactAddressAndHeadPhotoThenReopen() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainAty main = login(PHONE, PASSWORD);
         MinInforAty info = openInfo(main);
         assertEquals("13900001111", text(info, R.id.edt_fast_phone));
