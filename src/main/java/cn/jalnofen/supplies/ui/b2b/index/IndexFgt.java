@@ -61,7 +61,7 @@ public class IndexFgt extends BaseFgt {
 
     private Index index = new Index();
     private int distance;
-    private int p = 0;
+    private int page = 0;
     private ArrayList<Map<String, String>> maps;//轮播图
     private ArrayList<Map<String, String>> mapList;//数据
     private MyAdapter myAdapter;
@@ -82,12 +82,12 @@ public class IndexFgt extends BaseFgt {
             mapList.clear();
             myAdapter.notifyDataSetChanged();
         }
-        p = 0;
+        page = 0;
         linkInternet();
     }
 
     private void linkInternet() {
-        index.getMarketList(p, "app/AppSupplyOrder/HQLinkOrderList", this);
+        index.getMarketList(page, "app/AppSupplyOrder/HQLinkOrderList", this);
         if (ListUtils.isEmpty(maps)) {
             index.getBanner("appSystem/findSildeshow", this);
         }
@@ -201,10 +201,10 @@ public class IndexFgt extends BaseFgt {
             relayEmpaty.setVisibility(View.INVISIBLE);
             Map<String, String> keyAndValue = JSONUtils.parseKeyAndValueToMap(result);
             if ("200".equals(keyAndValue.get("code"))) {
-                if (p != 0) {
+                if (page != 0) {
                     ArrayList<Map<String, String>> parseDataToMapList = JSONUtils.parseDataToMapList(result);
                     if (!ListUtils.isEmpty(parseDataToMapList)) {
-                        p++;
+                        page++;
                     }
                     mapList.addAll(parseDataToMapList);
                     myAdapter.notifyItemRangeInserted(ListUtils.getSize(mapList) + 1 - ListUtils.getSize(parseDataToMapList), ListUtils.getSize(parseDataToMapList));
@@ -215,13 +215,13 @@ public class IndexFgt extends BaseFgt {
                         tvEmpty.setText("空数据");
                         relayEmpaty.setVisibility(View.VISIBLE);
                     } else {
-                        p++;
+                        page++;
                     }
                     myAdapter.notifyDataSetChanged();
                 }
-                LogUtil.e(p + "..........");
+                LogUtil.e(page + "..........");
             } else {
-                if (p == 0) {
+                if (page == 0) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");
                     relayEmpaty.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class IndexFgt extends BaseFgt {
         stopProgressDialog();
         myRefresh.finishRefreshing();
         myRefresh.finishLoadmore();
-        if (p == 0) {
+        if (page == 0) {
             if (ListUtils.isEmpty(mapList)) {
                 relayEmpaty.setVisibility(View.VISIBLE);
                 imageEmpty.setImageResource(R.drawable.ic_neterror);
@@ -281,7 +281,7 @@ public class IndexFgt extends BaseFgt {
         if (null != myRefresh) {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
-            if (p == 0) {
+            if (page == 0) {
                 if (ListUtils.isEmpty(mapList)) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");

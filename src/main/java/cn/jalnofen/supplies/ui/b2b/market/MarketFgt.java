@@ -74,7 +74,7 @@ public class MarketFgt extends BaseFgt {
      */
     private ArrayList<Map<String, String>> mapList;
     // Index of the next page to load; 0 means a fresh load
-    private int p = 0;
+    private int page = 0;
     private Market market = new Market();
     private Mine mine = new Mine();
 
@@ -101,7 +101,7 @@ public class MarketFgt extends BaseFgt {
     @Override
     public void requestData() {
         // Every explicit reload starts again from the first page.
-        p = 0;
+        page = 0;
         linkInternet();
     }
 
@@ -119,13 +119,13 @@ public class MarketFgt extends BaseFgt {
                 relayEmpaty.setVisibility(View.VISIBLE);
             }
         }
-        p = 0;
+        page = 0;
     }
 
     private void linkInternet() {
         // onComplete matches responses by this same endpoint string, so the two must stay
         // identical.
-        market.getMarketList(p, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", this);
+        market.getMarketList(page, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", this);
     }
 
 
@@ -167,7 +167,7 @@ public class MarketFgt extends BaseFgt {
 
             @Override
             public void loadMoreStart() {
-                // Load-more keeps the current p, so it requests the next page after the last
+                // Load-more keeps the current page index, so it requests the next page after the last
                 // non-empty one.
                 linkInternet();
             }
@@ -227,13 +227,13 @@ public class MarketFgt extends BaseFgt {
         if ("app/AppSupplyOrder/HQLinkOrderList".equals(url)) {
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
                 relayEmpaty.setVisibility(View.INVISIBLE);
-                // Example: a fresh load returns rows, so p goes 0→1, and load-more then requests
-                // page 1 and appends. An empty page leaves p unchanged, so the next load-more asks
+                // Example: a fresh load returns rows, so page goes 0→1, and load-more then requests
+                // page 1 and appends. An empty page leaves the index unchanged, so the next load-more asks
                 // for the same page again.
-                if (p != 0) {
+                if (page != 0) {
                     ArrayList<Map<String, String>> mapArrayList = JSONUtils.parseDataToMapList(result);
                     if (!ListUtils.isEmpty(mapArrayList)) {
-                        p++;
+                        page++;
                     }
                     mapList.addAll(mapArrayList);
                     myAdapter.notifyDataSetChanged();
@@ -246,15 +246,15 @@ public class MarketFgt extends BaseFgt {
                         tvEmpty.setText("空数据");
                         relayEmpaty.setVisibility(View.VISIBLE);
                     } else {
-                        p++;
+                        page++;
                     }
                     myAdapter.notifyDataSetChanged();
                 }
-                LogUtil.e(p + "..........");
+                LogUtil.e(page + "..........");
             } else {
                 // On a non-200 code only a fresh load shows the empty view. A failed load-more
                 // keeps the current rows.
-                if (p == 0) {
+                if (page == 0) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");
                     relayEmpaty.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class MarketFgt extends BaseFgt {
         myRefresh.finishRefreshing();
         myRefresh.finishLoadmore();
         // The network-error view replaces the list only when nothing is on screen.
-        if (p == 0 && ListUtils.isEmpty(mapList)) {
+        if (page == 0 && ListUtils.isEmpty(mapList)) {
             relayEmpaty.setVisibility(View.VISIBLE);
             imageEmpty.setImageResource(R.drawable.ic_neterror);
             tvEmpty.setText("网络好像有问题 请稍后再试");
@@ -300,7 +300,7 @@ public class MarketFgt extends BaseFgt {
         if (myRefresh != null) {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
-            if (p == 0 && ListUtils.isEmpty(mapList)) {
+            if (page == 0 && ListUtils.isEmpty(mapList)) {
                 imageEmpty.setImageResource(R.drawable.ic_empty);
                 tvEmpty.setText("空数据");
                 relayEmpaty.setVisibility(View.VISIBLE);
@@ -398,20 +398,20 @@ public class MarketFgt extends BaseFgt {
     private class LocalReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Each branch updates only its own filter and keeps the others. It then resets p and
+            // Each branch updates only its own filter and keeps the others. It then resets the page index and
             // fetches the first page with all current filters.
             if ("2".equals(intent.getStringExtra("flag"))) {
                 organid = intent.getStringExtra("organid");
                 pzid = intent.getStringExtra("pzid");
-                p = 0;
-                market.getMarketList(p, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", MarketFgt.this);
+                page = 0;
+                market.getMarketList(page, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", MarketFgt.this);
             } else if ("city".equals(intent.getStringExtra("flag"))) {
-                p=0;
+                page=0;
                 city = intent.getStringExtra("city");
                 LogUtil.e("" + city);
                 // An empty city falls back to the nationwide label.
                 tvAddressSelect.setText(StringUtils.isEmpty(city) ? "全国" : city);
-                market.getMarketList(p, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", MarketFgt.this);
+                market.getMarketList(page, pzid, organid, city, "app/AppSupplyOrder/HQLinkOrderList", MarketFgt.this);
             }
         }
     }

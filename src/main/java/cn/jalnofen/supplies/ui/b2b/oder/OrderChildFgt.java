@@ -60,7 +60,7 @@ public class OrderChildFgt extends BaseFgt {
     private ArrayList<Map<String, String>> mapList;
     private MyAdapter myAdapter = new MyAdapter();
     // 下一次请求的页码，0 表示重新加载
-    private int p = 0;
+    private int page = 0;
     private String pzid = "";
     private String organid = "";
     private Order order = new Order();
@@ -78,7 +78,7 @@ public class OrderChildFgt extends BaseFgt {
         myRefresh.setMyRefreshAndLoadListen(new MyRefreshAndLoadListen() {
             @Override
             public void refreshStart() {
-                p = 0;
+                page = 0;
                 loadList();
             }
 
@@ -98,7 +98,7 @@ public class OrderChildFgt extends BaseFgt {
         if (isItemTrue) {
             return;
         }
-        p = 0;
+        page = 0;
         loadList();
     }
 
@@ -106,14 +106,14 @@ public class OrderChildFgt extends BaseFgt {
      * 带筛选条件加载第 page 页
      */
     public void linkInternet(int page, String pzid, String organid) {
-        this.p = page;
+        this.page = page;
         this.pzid = pzid;
         this.organid = organid;
         loadList();
     }
 
     private void loadList() {
-        order.getOrderList(p, getStatus(), pzid, organid, "app/AppSupplyOrder/list", this);
+        order.getOrderList(page, getStatus(), pzid, organid, "app/AppSupplyOrder/list", this);
     }
 
     /**
@@ -137,7 +137,7 @@ public class OrderChildFgt extends BaseFgt {
             myAdapter.notifyDataSetChanged();
             showEmpty(R.drawable.ic_empty, "空数据");
         }
-        p = 0;
+        page = 0;
     }
 
     /**
@@ -187,7 +187,7 @@ public class OrderChildFgt extends BaseFgt {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        p = 0;
+                        page = 0;
                         loadList();
                     }
                 }, 200);
@@ -206,16 +206,16 @@ public class OrderChildFgt extends BaseFgt {
             }
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
                 ArrayList<Map<String, String>> list = JSONUtils.parseDataToMapList(result);
-                if (p != 0 && mapList != null) {
+                if (page != 0 && mapList != null) {
                     // 加载更多，追加
                     if (!ListUtils.isEmpty(list)) {
                         mapList.addAll(list);
-                        p++;
+                        page++;
                     }
                 } else {
                     mapList = list;
                     if (!ListUtils.isEmpty(mapList)) {
-                        p++;
+                        page++;
                     }
                 }
                 if (ListUtils.isEmpty(mapList)) {
@@ -224,7 +224,7 @@ public class OrderChildFgt extends BaseFgt {
                     relayEmpaty.setVisibility(View.INVISIBLE);
                 }
                 myAdapter.notifyDataSetChanged();
-                LogUtil.e(p + ".........." + getStatus());
+                LogUtil.e(page + ".........." + getStatus());
             } else {
                 if (ListUtils.isEmpty(mapList)) {
                     showEmpty(R.drawable.ic_empty, "空数据");

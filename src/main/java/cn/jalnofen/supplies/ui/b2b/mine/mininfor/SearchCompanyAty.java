@@ -79,7 +79,7 @@ public class SearchCompanyAty extends BaseAty {
      * Page index sent with each request. It is reset to 0 for a new search or refresh, and
      * onComplete treats 0 as "replace the list" and any other value as "append".
      */
-    private int p = 0;
+    private int page = 0;
     /**
      * Holds the last search text so that load-more asks for later pages of the same query.
      */
@@ -114,9 +114,9 @@ public class SearchCompanyAty extends BaseAty {
                 // Every keystroke starts a new first-page request with the full current text.
                 // onComplete drops a reply sent for other text or another page, so only the
                 // reply to the last request fills the list.
-                p = 0;
+                page = 0;
                 edtSearchStr = edtSearch.getText().toString();
-                mine.joinUserList(p, edtSearchStr, "supplyAppUser/joinUserList", SearchCompanyAty.this);
+                mine.joinUserList(page, edtSearchStr, "supplyAppUser/joinUserList", SearchCompanyAty.this);
             }
 
             @Override
@@ -132,12 +132,12 @@ public class SearchCompanyAty extends BaseAty {
     }
 
     private void linkInternet() {
-        mine.joinUserList(p, edtSearchStr, "supplyAppUser/joinUserList", SearchCompanyAty.this);
+        mine.joinUserList(page, edtSearchStr, "supplyAppUser/joinUserList", SearchCompanyAty.this);
     }
 
     @Override
     public void requestData() {
-        p = 0;
+        page = 0;
         linkInternet();
     }
 
@@ -196,7 +196,7 @@ public class SearchCompanyAty extends BaseAty {
             // A reply to another page or text than asked for last (page and username, the first
             // and third fields sent) is dropped.
             FormBody sent = (FormBody) call.request().body();
-            if (!(p + "").equals(sent.value(0)) || !edtSearchStr.equals(sent.value(2))) {
+            if (!(page + "").equals(sent.value(0)) || !edtSearchStr.equals(sent.value(2))) {
                 return;
             }
             // The empty view is hidden before parsing and is shown again below only when a first
@@ -209,7 +209,7 @@ public class SearchCompanyAty extends BaseAty {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
             if ("200".equals(parseKeyAndValueToMap.get("code"))) {
-                if (p != 0) {//这里涉及此界面的刷新和点击加载出的数据是不一样的
+                if (page != 0) {//这里涉及此界面的刷新和点击加载出的数据是不一样的
                     ArrayList<Map<String, String>> tempList = JSONUtils.parseDataToMapList(result);
                     for (int i = 0; i < ListUtils.getSize(tempList); i++) {
                         // Only these five fields are copied, and each new row starts unticked.
@@ -223,15 +223,15 @@ public class SearchCompanyAty extends BaseAty {
                     }
 
 
-                    // p only moves on when the page has rows, so an empty page leaves it
+                    // The page index only moves on when the page has rows, so an empty page leaves it
                     // unchanged.
                     if (!ListUtils.isEmpty(tempList)) {
-                        p++;
+                        page++;
                     }
                     myAdapter.notifyDataSetChanged();
                 } else {
                     // The list is cleared before parsing. An empty first page shows the empty view
-                    // and leaves p at 0.
+                    // and leaves the index at 0.
                     mapList.clear();
                     ArrayList<Map<String, String>> tempList = JSONUtils.parseDataToMapList(result);
                     if (ListUtils.isEmpty(tempList)) {
@@ -248,12 +248,12 @@ public class SearchCompanyAty extends BaseAty {
                             tempMap.put("manufacturerNames", tempList.get(i).get("manufacturerNames"));
                             mapList.add(tempMap);
                         }
-                        p++;
-                        LogUtil.e(p + "...." + mapList.toString());
+                        page++;
+                        LogUtil.e(page + "...." + mapList.toString());
                     }
                     myAdapter.notifyDataSetChanged();
                 }
-                LogUtil.e("p " + p);
+                LogUtil.e("p " + page);
             } else {
                 showTost(parseKeyAndValueToMap.get("msg"));
             }

@@ -68,7 +68,7 @@ public class MoneAty extends BaseAty {
     private MyAdapter myAdapter;
     private Mine mine = new Mine();
     // Page index; 0 marks a fresh load that replaces the list
-    private int p = 1;
+    private int page = 1;
     /**
      * Null until the first successful fresh load. Rows are only appended after that.
      */
@@ -82,7 +82,7 @@ public class MoneAty extends BaseAty {
     @Override
     protected void initView() {
         tvTitle.setText("货款明细");
-        // Pull-to-refresh restarts from page 0. Load-more asks for whatever page p currently
+        // Pull-to-refresh restarts from page 0. Load-more asks for whatever page the field currently
         // holds.
         myRefresh.setMyRefreshAndLoadListen(new MyRefreshAndLoadListen() {
             @Override
@@ -103,16 +103,16 @@ public class MoneAty extends BaseAty {
     }
 
     private void linkInternet() {
-        mine.paymentOfGoodsList(p, "supplyAppUser/paymentOfGoodsList", this);
+        mine.paymentOfGoodsList(page, "supplyAppUser/paymentOfGoodsList", this);
     }
 
     /**
-     * Setting p to 0 before the request makes onComplete replace mapList instead of appending to
+     * Setting page to 0 before the request makes onComplete replace mapList instead of appending to
      * it.
      */
     @Override
     public void requestData() {
-        p = 0;
+        page = 0;
         linkInternet();
     }
 
@@ -146,13 +146,13 @@ public class MoneAty extends BaseAty {
                 tvMoney.setText("￥" + df.format(Double.parseDouble(StringUtils.isEmptyStrZero(mapTotal.get("totalPrice")))));
                 tvLeft.setText("￥" + df.format(Double.parseDouble(StringUtils.isEmptyStrZero(mapTotal.get("donePrice")))));
                 tvRight.setText("￥" + df.format(Double.parseDouble(StringUtils.isEmptyStrZero(mapTotal.get("unpaidPrice")))));
-                // p advances only when a page brings rows, so after an empty page the next
-                // load-more asks for the same page again. Example: a fresh load with rows sets p
+                // The page index advances only when a page brings rows, so after an empty page the next
+                // load-more asks for the same page again. Example: a fresh load with rows sets the index
                 // to 1, and the next load-more fetches page 1.
-                if (p != 0) {
+                if (page != 0) {
                     ArrayList<Map<String, String>> maps = JSONUtils.parseKeyAndValueToMapList(mapData.get("list"));
                     if (!ListUtils.isEmpty(maps)) {
-                        p++;
+                        page++;
                         mapList.addAll(maps);
                         myAdapter.notifyDataSetChanged();
                     }
@@ -165,14 +165,14 @@ public class MoneAty extends BaseAty {
                         tvEmpty.setText("空数据");
                         relayEmpaty.setVisibility(View.VISIBLE);
                     } else {
-                        p++;
+                        page++;
                     }
                     myAdapter.notifyDataSetChanged();
                 }
-                LogUtil.e(p + "..........");
+                LogUtil.e(page + "..........");
             } else {
                 // A non-200 reply on load-more keeps the rows already shown.
-                if (p == 0) {
+                if (page == 0) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");
                     relayEmpaty.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class MoneAty extends BaseAty {
         myRefresh.finishLoadmore();
         // A failed refresh keeps the old rows. The network-error view appears only when nothing is
         // listed.
-        if (p == 0 && ListUtils.isEmpty(mapList)) {
+        if (page == 0 && ListUtils.isEmpty(mapList)) {
             relayEmpaty.setVisibility(View.VISIBLE);
             imageEmpty.setImageResource(R.drawable.ic_neterror);
             tvEmpty.setText("网络好像有问题 请稍后再试");
@@ -205,7 +205,7 @@ public class MoneAty extends BaseAty {
         if (myRefresh != null) {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
-            if (p == 0 && ListUtils.isEmpty(mapList)) {
+            if (page == 0 && ListUtils.isEmpty(mapList)) {
                 imageEmpty.setImageResource(R.drawable.ic_empty);
                 tvEmpty.setText("空数据");
                 relayEmpaty.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class NewsFgt extends BaseFgt {
      * Next page index to request. It only grows after a reply with a non-empty records list, so a
      * load-more that returns nothing asks for the same page again.
      */
-    private int p = 0;
+    private int page = 0;
     /**
      * Row position of the delete or read request waiting for a reply. The response handler finds
      * the row again by the messageId that request sent, so a second tap before the reply, or a
@@ -71,9 +71,9 @@ public class NewsFgt extends BaseFgt {
     private int index;
     @Override
     public void requestData() {
-        // A full reload starts again from page 0, and onComplete treats p == 0 as "replace the
+        // A full reload starts again from page 0, and onComplete treats page == 0 as "replace the
         // list" rather than "append".
-        p = 0;
+        page = 0;
         startProgressDialog();
         // Values other than "0", "1" and "2" are sent unchanged, and the adapter then sets only
         // the time on each row.
@@ -94,7 +94,7 @@ public class NewsFgt extends BaseFgt {
 
     private void linkInternet() {
         // onComplete matches on the tag "message/list" to route this reply.
-        mine.getNews(flag, p, "message/list", this);
+        mine.getNews(flag, page, "message/list", this);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class NewsFgt extends BaseFgt {
         myRefresh.setMyRefreshAndLoadListen(new MyRefreshAndLoadListen() {
             @Override
             public void refreshStart() {
-                // Refresh resets paging so the reply replaces mapList. Load-more below keeps p and
+                // Refresh resets paging so the reply replaces mapList. Load-more below keeps the page index and
                 // appends.
-                p = 0;
+                page = 0;
                 linkInternet();
             }
 
@@ -130,7 +130,7 @@ public class NewsFgt extends BaseFgt {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        p = 0;
+                        page = 0;
                         linkInternet();
                     }
                 }, 200);
@@ -151,18 +151,18 @@ public class NewsFgt extends BaseFgt {
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
                 Map<String, String> map = JSONUtils.parseDataToMap(result);
                 relayEmpaty.setVisibility(View.INVISIBLE);
-                // A later page is appended. For example, after the first page p is 1, the next
-                // reply is appended and p becomes 2.
-                if (p != 0) {
+                // A later page is appended. For example, after the first page the index is 1, the next
+                // reply is appended and the index becomes 2.
+                if (page != 0) {
                     ArrayList<Map<String, String>> list = JSONUtils.parseKeyAndValueToMapList(map.get("records"));
                     mapList.addAll(list);
                     if (!ListUtils.isEmpty(list)) {
-                        p++;
+                        page++;
                         myAdapter.notifyDataSetChanged();
                     }
 
                 } else {
-                    // The first page replaces the whole list. p moves to 1 only if that page had
+                    // The first page replaces the whole list. The index moves to 1 only if that page had
                     // rows, so an empty first page keeps later requests on page 0.
                     mapList = JSONUtils.parseKeyAndValueToMapList(map.get("records"));
                     if (ListUtils.isEmpty(mapList)) {
@@ -170,14 +170,14 @@ public class NewsFgt extends BaseFgt {
                         tvEmpty.setText("空数据");
                         relayEmpaty.setVisibility(View.VISIBLE);
                     } else {
-                        p++;
+                        page++;
                     }
                     myAdapter.notifyDataSetChanged();
                 }
-                LogUtil.e(p + ".........." + this.flag);
+                LogUtil.e(page + ".........." + this.flag);
             } else {
                 stopProgressDialog();
-                LogUtil.e(p + "--------" + this.flag);
+                LogUtil.e(page + "--------" + this.flag);
                 if (ListUtils.isEmpty(mapList)) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");
@@ -231,7 +231,7 @@ public class NewsFgt extends BaseFgt {
         myRefresh.finishLoadmore();
         // A network failure shows the error view only when nothing has been loaded. A failed
         // load-more leaves the rows in place.
-        if (p == 0) {
+        if (page == 0) {
             if (ListUtils.isEmpty(mapList)) {
                 relayEmpaty.setVisibility(View.VISIBLE);
                 imageEmpty.setImageResource(R.drawable.ic_neterror);
@@ -248,7 +248,7 @@ public class NewsFgt extends BaseFgt {
         if (myRefresh != null) {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
-            if (p == 0) {
+            if (page == 0) {
                 if (ListUtils.isEmpty(mapList)) {
                     imageEmpty.setImageResource(R.drawable.ic_empty);
                     tvEmpty.setText("空数据");
