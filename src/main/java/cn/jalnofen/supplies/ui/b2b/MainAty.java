@@ -50,10 +50,10 @@ public class MainAty extends BaseAty {
     @BindView(R.id.main_menu)
     LinearLayout mainMenu;
     /**
-     * Built by initTabs; order matches tvName and positions 0 to 3.
+     * Built by initTabs; order matches tabNames and positions 0 to 3.
      */
     public TextView[] tabs;
-    public static String[] tvName = {"首页", "行情", "订单", "我的"};
+    public static String[] tabNames = {"首页", "行情", "订单", "我的"};
     private FragmentManager mFragmentManager;
     private IndexFgt indexFgt;
     private OrderFgt orderFgt;
@@ -273,13 +273,13 @@ public class MainAty extends BaseAty {
      */
     private void initTabs() {
         // The tab count comes from main_menu's children; each child must have the id main_itemN,
-        // and there can be at most four, the length of tvName.
+        // and there can be at most four, the length of tabNames.
         int tabCount = ((LinearLayout) findViewById(R.id.main_menu)).getChildCount();
         tabs = new TextView[tabCount];
         for (int i = 0; i < tabCount; i++) {
             tabs[i] = findViewById(ToolUtil.getViewRes("cn.jalnofen.supplies",
                     "main_item" + (i + 1)));
-            tabs[i].setText(tvName[i]);
+            tabs[i].setText(tabNames[i]);
         }
     }
 

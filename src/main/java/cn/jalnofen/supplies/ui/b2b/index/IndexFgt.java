@@ -57,7 +57,7 @@ public class IndexFgt extends BaseFgt {
     @BindView(R.id.relay_empaty)
     RelativeLayout relayEmpaty;
     @BindView(R.id.tv_index_point)
-    TextView tvNewsAll;
+    TextView tvIndexPoint;
 
     private Index index = new Index();
     private int distance;
@@ -149,9 +149,9 @@ public class IndexFgt extends BaseFgt {
                 if (distance <= 0) {
                     relayTop.setBackgroundColor(Color.argb(100, 72, 71, 77));
                 } else if (distance > 0 && distance <= AutoUtils.getPercentHeightSize(250)) {
-                    float abs = (float) distance / AutoUtils.getPercentHeightSize(250) * 255;
-                    if (abs > 100) {
-                        relayTop.setBackgroundColor(Color.argb((int) abs, 72, 71, 77));
+                    float alpha = (float) distance / AutoUtils.getPercentHeightSize(250) * 255;
+                    if (alpha > 100) {
+                        relayTop.setBackgroundColor(Color.argb((int) alpha, 72, 71, 77));
                     }
                 } else {
                     relayTop.setBackgroundColor(Color.argb(255, 72, 71, 77));
@@ -233,13 +233,13 @@ public class IndexFgt extends BaseFgt {
             Map<String, String> keyAndValue = JSONUtils.parseKeyAndValueToMap(result);
             if ("200".equals(keyAndValue.get("code"))) {
                 int number = Integer.parseInt(StringUtils.isEmptyStrZero(JSONUtils.parseDataToMap(result).get("count")));
-                tvNewsAll.setVisibility(View.VISIBLE);
+                tvIndexPoint.setVisibility(View.VISIBLE);
                 if(number>99){
-                    tvNewsAll.setText("99+");
+                    tvIndexPoint.setText("99+");
                 }else if(number==0){
-                    tvNewsAll.setVisibility(View.GONE);
+                    tvIndexPoint.setVisibility(View.GONE);
                 }else {
-                    tvNewsAll.setText(""+number);
+                    tvIndexPoint.setText(""+number);
                 }
             }
         }

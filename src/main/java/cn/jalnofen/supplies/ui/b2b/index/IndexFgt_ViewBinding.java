@@ -43,7 +43,7 @@ public class IndexFgt_ViewBinding implements Unbinder {
         target.OnClick(clicked);
       }
     });
-    target.tvNewsAll = Utils.findRequiredViewAsType(source, R.id.tv_index_point, "field 'tvNewsAll'", TextView.class);
+    target.tvIndexPoint = Utils.findRequiredViewAsType(source, R.id.tv_index_point, "field 'tvIndexPoint'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_news_all, "method 'OnClick'");
     tvNewsAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class IndexFgt_ViewBinding implements Unbinder {
     target.imageEmpty = null;
     target.tvEmpty = null;
     target.relayEmpaty = null;
-    target.tvNewsAll = null;
+    target.tvIndexPoint = null;
 
     relayEmpatyView.setOnClickListener(null);
     relayEmpatyView = null;

@@ -196,16 +196,16 @@ public class MineFgt extends BaseFgt {
         }
 
         if (bundle != null) {
-            LogUtil.e(JPushReceiver.printBundle(bundle).toString() + ".............---------------======..............===========--------------................");
+            LogUtil.e(JPushReceiver.getServiceType(bundle).toString() + ".............---------------======..............===========--------------................");
             try {
-                // Any printBundle result other than "2" opens the market message list.
-                if (JPushReceiver.printBundle(bundle).equals("2")) {
+                // Any getServiceType result other than "2" opens the market message list.
+                if (JPushReceiver.getServiceType(bundle).equals("2")) {
                     OnClick(relayNewsOrder);
                 } else {
                     OnClick(relayNewsMarket);
                 }
                 // Cleared only after a message list has been opened, so the push data is acted on
-                // once. If printBundle throws NullPointerException the field stays set and the
+                // once. If getServiceType throws NullPointerException the field stays set and the
                 // next onResume tries again.
                 bundle = null;
             } catch (NullPointerException e) {
@@ -296,10 +296,10 @@ public class MineFgt extends BaseFgt {
         if (myRefresh != null) myRefresh.finishRefreshing();
         if ("appJoinUser/totalPrice".equals(tag) && "200".equals(JSONUtils.parseKeyAndValueToMap(response).get("code"))) {
             Map<String, String> maps = JSONUtils.parseDataToMap(response);
-            String aa = StringUtils.isEmptyStrZero(maps.get("totalPrice"));
+            String totalPrice = StringUtils.isEmptyStrZero(maps.get("totalPrice"));
             // Two decimals, padded with zeros: 12.5 shows "12.50" and 3 shows "3.00". A
             // non-numeric value throws NumberFormatException.
-            tvMoney.setText(df.format(Double.parseDouble(aa)));
+            tvMoney.setText(df.format(Double.parseDouble(totalPrice)));
         }
         // Order counts come from the "data" value of parseKeyAndValueToMap. The message counts
         // below read "count" from parseDataToMap instead.

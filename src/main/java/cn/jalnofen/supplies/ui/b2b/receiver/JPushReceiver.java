@@ -31,7 +31,7 @@ public class JPushReceiver extends BroadcastReceiver {
     /**
      * 推送附带的消息类型 serviceType（2订单 4行情 5系统），取不到时为 ""
      */
-    public static String printBundle(Bundle bundle) {
+    public static String getServiceType(Bundle bundle) {
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         if (extra == null || extra.length() == 0) {
             return "";

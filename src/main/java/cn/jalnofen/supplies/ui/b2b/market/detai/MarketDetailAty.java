@@ -124,7 +124,7 @@ public class MarketDetailAty extends BaseAty {
     }
 
     private void linkInternet() {
-        // The path string is also the tag that onComplete receives as hashCode. Both places must
+        // The path string is also the tag that onComplete receives. Both places must
         // use the same literal.
         market.getMarketDetail(hqid, "app/AppSupplyOrder/HQLinkOrderDetail", this);
     }
@@ -158,12 +158,12 @@ public class MarketDetailAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(Call call, String response, String hashCode) {
-        super.onComplete(call, response, hashCode);
+    public void onComplete(Call call, String response, String tag) {
+        super.onComplete(call, response, tag);
         stopProgressDialog();
         // Responses with other tags are ignored here, but the progress dialog is stopped for any
         // completed request.
-        if ("app/AppSupplyOrder/HQLinkOrderDetail".equals(hashCode)) {
+        if ("app/AppSupplyOrder/HQLinkOrderDetail".equals(tag)) {
             Map<String, String> baseMap = JSONUtils.parseKeyAndValueToMap(response);
             String code = baseMap.get("code");
             // Only code "200" fills the screen. On any other code the views keep their layout text
@@ -177,15 +177,15 @@ public class MarketDetailAty extends BaseAty {
                 tvBuyNumber.setText(responseMap.get("planAmount") + "吨");
                 tvNameNeed.setText(responseMap.get("manufacturerName"));
                 tvPhone.setText(responseMap.get("companyPhone"));
-                String province1 = StringUtils.isEmptyStr(responseMap.get("province"));
-                String city1 = StringUtils.isEmptyStr(responseMap.get("city"));
-                String location1 = StringUtils.isEmptyStr(responseMap.get("location"));
+                String provinceText = StringUtils.isEmptyStr(responseMap.get("province"));
+                String cityText = StringUtils.isEmptyStr(responseMap.get("city"));
+                String locationText = StringUtils.isEmptyStr(responseMap.get("location"));
                 // When province and city are equal, the name is shown once. For example,
                 // "A"/"A"/"Road 1" becomes "ARoad 1", not "AARoad 1".
-                if (province1.equals(city1)) {
-                    tvAddress.setText(city1 + location1);
+                if (provinceText.equals(cityText)) {
+                    tvAddress.setText(cityText + locationText);
                 } else {
-                    tvAddress.setText(province1 + city1 + location1);
+                    tvAddress.setText(provinceText + cityText + locationText);
                 }
                 tvNameBuy.setText(StringUtils.isEmptyStr(responseMap.get("name")));
                 tvPrice.setText(responseMap.get("supplyUnitPrice") + " 元/吨");

@@ -63,7 +63,7 @@ public class SendGoodsAty extends BaseAty {
      * True while a date picker is open. It blocks another relay_time click from stacking a second
      * picker and is reset when a date is picked or the picker is dismissed.
      */
-    private boolean isFirst;
+    private boolean isPickerShowing;
     /**
      * Set only by the picker callback. It stays "" until a date is chosen, which is what the
      * btn_ok check relies on.
@@ -127,7 +127,7 @@ public class SendGoodsAty extends BaseAty {
     @Override
     public String toString() {
         return "SendGoodsAty{" +
-                "isFirst=" + isFirst +
+                "isPickerShowing=" + isPickerShowing +
                 ", time='" + time + '\'' +
                 ", flagType='" + flagType + '\'' +
                 ", name='" + name + '\'' +
@@ -175,7 +175,7 @@ public class SendGoodsAty extends BaseAty {
                         "app/AppSupplyOrder/add", this);
                 break;
             case R.id.relay_time:
-                if (isFirst){
+                if (isPickerShowing){
                     return;
                 }
                 selecteDateTimes(tvTime);
@@ -184,11 +184,11 @@ public class SendGoodsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(Call call, String response, String hashCode) {
-        super.onComplete(call, response, hashCode);
+    public void onComplete(Call call, String response, String tag) {
+        super.onComplete(call, response, tag);
         // The dialog is stopped only for this tag. On success the screen closes; otherwise the
         // server's "msg" is shown and the form stays filled.
-        if ("app/AppSupplyOrder/add".equals(hashCode)) {
+        if ("app/AppSupplyOrder/add".equals(tag)) {
             stopProgressDialog();
             Map<String, String> baseMap = JSONUtils.parseKeyAndValueToMap(response);
             String code = baseMap.get("code");
@@ -212,7 +212,7 @@ public class SendGoodsAty extends BaseAty {
     private void selecteDateTimes(final TextView tv) {
         // The arrow points down while the picker is open and is set back to the right arrow on
         // pick or dismiss.
-        isFirst = true;
+        isPickerShowing = true;
         tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_flag_down, 0);
         final DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         picker.setRangeStart(2016, 8, 29);
@@ -228,21 +228,21 @@ public class SendGoodsAty extends BaseAty {
                 // year-month-day joined by "-", from the strings the picker gives.
                 tv.setText(year + "-" + month + "-" + day);
                 time = year + "-" + month + "-" + day;
-                isFirst = false;
+                isPickerShowing = false;
                 tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_right, 0);
             }
         });
         picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                isFirst = false;
+                isPickerShowing = false;
                 tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_right, 0);
             }
         });
         picker.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                isFirst = false;
+                isPickerShowing = false;
                 tvSeletctTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_register_right, 0);
             }
         });
