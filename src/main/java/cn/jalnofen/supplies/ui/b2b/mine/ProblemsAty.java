@@ -181,8 +181,8 @@ public class ProblemsAty extends BaseAty {
     @PermissionSuccess(requestCode = 112)
     @SuppressLint("MissingPermission")
     public void requestSuccess() {
-        Intent intenta = new Intent(Intent.ACTION_CALL, Uri.parse("tel://" + getResources().getString(R.string.phone)));
-        startActivity(intenta);
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel://" + getResources().getString(R.string.phone)));
+        startActivity(intent);
     }
 
     //权限请求失败

@@ -310,15 +310,15 @@ public class MinInforAty extends BaseAty {
                 mapList = JSONUtils.parseDataToMapList(response);
 
                 StringBuffer sb = new StringBuffer();
-                StringBuffer d = new StringBuffer();
+                StringBuffer ids = new StringBuffer();
                 // Names are joined with "、" and ids with "-". Ids 3 and 7 give "3-7". An empty or
                 // null list gives empty strings.
                 for (int j = 0; j < ListUtils.getSize(mapList); j++) {
                     sb.append(j == 0 ? mapList.get(0).get("username") : "、" + mapList.get(j).get("username"));
-                    d.append(j == 0 ? mapList.get(0).get("userId") : "-" + mapList.get(j).get("userId"));
+                    ids.append(j == 0 ? mapList.get(0).get("userId") : "-" + mapList.get(j).get("userId"));
                 }
 
-                mCompanyId = StringUtils.isEmptyStr(d.toString());
+                mCompanyId = StringUtils.isEmptyStr(ids.toString());
                 tvCompany.setText(StringUtils.isEmptyStr(sb.toString()));
 
             }
@@ -329,42 +329,42 @@ public class MinInforAty extends BaseAty {
 
             Map<String, String> map = JSONUtils.parseKeyAndValueToMap(response);
             if ("200".equals(map.get("code"))) {
-                Map<String, String> map1 = JSONUtils.parseDataToMap(response);
-                tvName.setText(StringUtils.isEmpty(map1.get("name")) ? "匿名" : map1.get("name"));
+                Map<String, String> mapData = JSONUtils.parseDataToMap(response);
+                tvName.setText(StringUtils.isEmpty(mapData.get("name")) ? "匿名" : mapData.get("name"));
 
-                String a1 = StringUtils.isEmptyStr(map1.get("province"));
-                String a2 = StringUtils.isEmptyStr(map1.get("city"));
-                String a3 = StringUtils.isEmptyStr(map1.get("area"));
+                String province = StringUtils.isEmptyStr(mapData.get("province"));
+                String city = StringUtils.isEmptyStr(mapData.get("city"));
+                String area = StringUtils.isEmptyStr(mapData.get("area"));
 
                 // When province equals city, the name is shown once. "天津", "天津", "南开区" shows as
                 // "天津南开区".
-                tvAddress.setText((a1.equals(a2) ? a2 + a3 : a1 + a2 + a3));
-                edtAddressDetail.setText(StringUtils.isEmptyStr(map1.get("address")));
+                tvAddress.setText((province.equals(city) ? city + area : province + city + area));
+                edtAddressDetail.setText(StringUtils.isEmptyStr(mapData.get("address")));
                 edtAddressDetail.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-                edtFastPhone.setText(StringUtils.isEmptyStr(map1.get("linkman")));
+                edtFastPhone.setText(StringUtils.isEmptyStr(mapData.get("linkman")));
                 edtFastPhone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // The server head is drawn only while no head is known yet. Head is set below, so
                 // later refreshes do not redraw the image.
                 if (StringUtils.isEmpty(head)) {
-                    ImagesUtils.disHdead(getApplicationContext(), "http://" + map1.get("headPic"), imageHead);
+                    ImagesUtils.disHdead(getApplicationContext(), "http://" + mapData.get("headPic"), imageHead);
                 }
-                PreferencesUtils.putString(getApplicationContext(), "head", "http://" + map1.get("headPic"));
-                PreferencesUtils.putString(getApplicationContext(), "yhStatus", map1.get("authentication"));
+                PreferencesUtils.putString(getApplicationContext(), "head", "http://" + mapData.get("headPic"));
+                PreferencesUtils.putString(getApplicationContext(), "yhStatus", mapData.get("authentication"));
 
-                mProvince = StringUtils.isEmptyStr(map1.get("province"));
+                mProvince = StringUtils.isEmptyStr(mapData.get("province"));
 
-                mCity = StringUtils.isEmptyStr(map1.get("city"));
-                mCountry = StringUtils.isEmptyStr(map1.get("area"));
-                address = StringUtils.isEmptyStr(map1.get("address"));
+                mCity = StringUtils.isEmptyStr(mapData.get("city"));
+                mCountry = StringUtils.isEmptyStr(mapData.get("area"));
+                address = StringUtils.isEmptyStr(mapData.get("address"));
 
                 // Unlike the fields above, these are not passed through isEmptyStr, so they may be
                 // null.
-                fastPhone = map1.get("linkman");
-                head = map1.get("headPic");
+                fastPhone = mapData.get("linkman");
+                head = mapData.get("headPic");
 
 
-                zcfs = map1.get("isInvitation");
+                zcfs = mapData.get("isInvitation");
                 if ("0".equals(zcfs)) {
                     tvCompanyRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.flag_right, 0);
                 } else {  //isInvitation = 1
@@ -375,15 +375,15 @@ public class MinInforAty extends BaseAty {
                 //显示公司名称，mCompanyId 用于提交服务器
                 if (!ListUtils.isEmpty(mapList)) {
                     StringBuffer sb = new StringBuffer();
-                    StringBuffer d = new StringBuffer();
+                    StringBuffer ids = new StringBuffer();
                     for (int j = 0; j < ListUtils.getSize(mapList); j++) {
                         sb.append(j == 0 ? mapList.get(0).get("username") : "、" + mapList.get(j).get("username"));
-                        d.append(j == 0 ? mapList.get(0).get("userId") : "-" + mapList.get(j).get("userId"));
+                        ids.append(j == 0 ? mapList.get(0).get("userId") : "-" + mapList.get(j).get("userId"));
                     }
 
-                    mCompanyId = StringUtils.isEmptyStr(d.toString());
+                    mCompanyId = StringUtils.isEmptyStr(ids.toString());
                     tvCompany.setText(StringUtils.isEmptyStr(sb.toString()));
-                    LogUtil.e(sb.toString() + "  sb1  " + d.toString());
+                    LogUtil.e(sb.toString() + "  sb1  " + ids.toString());
                 }
 
             } else

@@ -34,7 +34,7 @@ public class AboutUsAty extends BaseAty {
     @BindView(R.id.tv_content)
     WebView webView;
 
-    private Mine login= new Mine();
+    private Mine mine= new Mine();
 
     @Override
     protected void initView() {
@@ -60,7 +60,7 @@ public class AboutUsAty extends BaseAty {
     public void requestData() {
         startProgressDialog();
         // This path string must match the one checked in onComplete, or the response is ignored.
-        login.aboutUs("appSystem/aboutUs",this);
+        mine.aboutUs("appSystem/aboutUs",this);
 
     }
 
@@ -79,14 +79,14 @@ public class AboutUsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(Call call, String date, String url) {
-        super.onComplete(call, date, url);
+    public void onComplete(Call call, String result, String url) {
+        super.onComplete(call, result, url);
         stopProgressDialog();
         if ("appSystem/aboutUs".equals(url)) {
             // Only code "200" renders content. Any other code leaves the WebView blank, but the
             // progress dialog has already been stopped above.
-            if ("200".equals(JSONUtils.parseKeyAndValueToMap(date).get("code"))) {
-                String content = JSONUtils.parseDataToMap(date).get("desc").toString();
+            if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code"))) {
+                String content = JSONUtils.parseDataToMap(result).get("desc").toString();
                 webView.loadData(content, "text/html; charset=UTF-8", null);//这种写法可以正确解码
 
             }

@@ -120,8 +120,8 @@ public class SetAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(Call call, String date, String url) {
-        super.onComplete(call, date, url);
+    public void onComplete(Call call, String result, String url) {
+        super.onComplete(call, result, url);
 
     }
 

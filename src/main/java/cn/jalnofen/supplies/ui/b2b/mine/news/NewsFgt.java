@@ -139,10 +139,9 @@ public class NewsFgt extends BaseFgt {
     }
 
     @Override
-    public void onComplete(Call call, String result, String flag) {
-        super.onComplete(call, result, flag);
-        // The parameter flag is the request tag. this.flag is the message type.
-        if ("message/list".equals(flag)) {
+    public void onComplete(Call call, String result, String tag) {
+        super.onComplete(call, result, tag);
+        if ("message/list".equals(tag)) {
             stopProgressDialog();
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
@@ -186,7 +185,7 @@ public class NewsFgt extends BaseFgt {
             }
         }
 
-        if ("message/delete".equals(flag)) {
+        if ("message/delete".equals(tag)) {
             stopProgressDialog();
             index = rowOf(call);
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code")) && index >= 0) {
@@ -197,7 +196,7 @@ public class NewsFgt extends BaseFgt {
                 myAdapter.notifyItemRangeChanged(0, ListUtils.getSize(mapList));
             }
         }
-        if ("message/readMessage".equals(flag)) {
+        if ("message/readMessage".equals(tag)) {
             stopProgressDialog();
             index = rowOf(call);
             if ("200".equals(JSONUtils.parseKeyAndValueToMap(result).get("code")) && index >= 0) {
@@ -266,7 +265,7 @@ public class NewsFgt extends BaseFgt {
     public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         @Override
-        public MyAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
+        public MyAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
             return new MyAdapter.ViewHolder(v);
         }
