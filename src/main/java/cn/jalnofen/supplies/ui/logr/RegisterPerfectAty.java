@@ -234,15 +234,15 @@ public class RegisterPerfectAty extends BaseAty {
         if (requestCode == REQUEST_IMAGE_LEFT) {
             List<String> path = data.getStringArrayListExtra("select_result");
             Bitmap bitmap = FileCompressUtil.compressImage(path.get(0));
-            File file1 = FileCompressUtil.saveFile(path.get(0), BaseApplication.getAppContext());
+            File file = FileCompressUtil.saveFile(path.get(0), BaseApplication.getAppContext());
             imageLeft.setImageBitmap(bitmap);
-            files[0] = file1;
+            files[0] = file;
         } else if (requestCode == REQUEST_IMAGE_RIGHT) {
             List<String> path = data.getStringArrayListExtra("select_result");
             Bitmap bitmap = FileCompressUtil.compressImage(path.get(0));
-            File file1 = FileCompressUtil.saveFile(path.get(0), BaseApplication.getAppContext());
+            File file = FileCompressUtil.saveFile(path.get(0), BaseApplication.getAppContext());
             imageRight.setImageBitmap(bitmap);
-            files[1] = file1;
+            files[1] = file;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -53,7 +53,7 @@ public class OrderChildFgt extends BaseFgt {
      * OrderFgt 收到筛选结果后先置为 true 再切换 tab，随后置回 false 并带筛选条件重新加载；
      * 为 true 时页面创建时不自动加载
      */
-    public boolean isItemTrue;
+    public boolean skipAutoLoad;
     /**
      * 列表数据放在 Fragment 中，页面还没创建或已销毁时也能更新
      */
@@ -95,7 +95,7 @@ public class OrderChildFgt extends BaseFgt {
 
     @Override
     public void requestData() {
-        if (isItemTrue) {
+        if (skipAutoLoad) {
             return;
         }
         page = 0;

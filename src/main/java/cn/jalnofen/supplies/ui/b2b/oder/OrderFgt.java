@@ -30,7 +30,7 @@ import okhttp3.Call;
 
 /**
  * Hosts five order-list tabs. Each tab keeps its own filter pair in organid and pzid, indexed by
- * tab position 0 to 4 in the same order as strLength.
+ * tab position 0 to 4 in the same order as tabTitles.
  */
 public class OrderFgt extends BaseFgt {
     @BindView(R.id.tv_select)
@@ -70,7 +70,7 @@ public class OrderFgt extends BaseFgt {
     ViewPager viewPager;
     private MyViewPagerAdapter viewPagerAdapter;
 
-    private String[] strLength = {"全部", "待审核", "待发车", "待结算", "已关闭"};
+    private String[] tabTitles = {"全部", "待审核", "待发车", "待结算", "已关闭"};
 
     @Override
     protected int getLayoutResource() {
@@ -99,14 +99,14 @@ public class OrderFgt extends BaseFgt {
         if (orderChildFgt3 == null) orderChildFgt3 = page(2);
         if (orderChildFgt4 == null) orderChildFgt4 = page(3);
         if (orderChildFgt5 == null) orderChildFgt5 = page(4);
-        // This order must match strLength and the position-to-fragment mapping in LocalReceiver.
-        viewPagerAdapter.addFragment(orderChildFgt1, strLength[0]);
-        viewPagerAdapter.addFragment(orderChildFgt2, strLength[1]);
-        viewPagerAdapter.addFragment(orderChildFgt3, strLength[2]);
-        viewPagerAdapter.addFragment(orderChildFgt4, strLength[3]);
-        viewPagerAdapter.addFragment(orderChildFgt5, strLength[4]);
-        for (int i = 0; i < strLength.length; i++) {
-            tablay.addTab(tablay.newTab().setText(strLength[i]));
+        // This order must match tabTitles and the position-to-fragment mapping in LocalReceiver.
+        viewPagerAdapter.addFragment(orderChildFgt1, tabTitles[0]);
+        viewPagerAdapter.addFragment(orderChildFgt2, tabTitles[1]);
+        viewPagerAdapter.addFragment(orderChildFgt3, tabTitles[2]);
+        viewPagerAdapter.addFragment(orderChildFgt4, tabTitles[3]);
+        viewPagerAdapter.addFragment(orderChildFgt5, tabTitles[4]);
+        for (int i = 0; i < tabTitles.length; i++) {
+            tablay.addTab(tablay.newTab().setText(tabTitles[i]));
         }
         viewPager.setAdapter(viewPagerAdapter);
         tablay.setupWithViewPager(viewPager);
@@ -172,24 +172,24 @@ public class OrderFgt extends BaseFgt {
                 } else {
                     position = Integer.parseInt(positionStr);
                 }
-                // isItemTrue is set before onTabClick, so the flag is already in place when the
+                // skipAutoLoad is set before onTabClick, so the flag is already in place when the
                 // tab is selected. The filter branch below resets it to false before reloading.
                 if (!intent.getBooleanExtra("isOrderDetail", false)) {
                     switch (position) {
                         case 0:
-                            orderChildFgt1.isItemTrue = true;
+                            orderChildFgt1.skipAutoLoad = true;
                             break;
                         case 1:
-                            orderChildFgt2.isItemTrue = true;
+                            orderChildFgt2.skipAutoLoad = true;
                             break;
                         case 2:
-                            orderChildFgt3.isItemTrue = true;
+                            orderChildFgt3.skipAutoLoad = true;
                             break;
                         case 3:
-                            orderChildFgt4.isItemTrue = true;
+                            orderChildFgt4.skipAutoLoad = true;
                             break;
                         case 4:
-                            orderChildFgt5.isItemTrue = true;
+                            orderChildFgt5.skipAutoLoad = true;
                             break;
                     }
                 }
@@ -197,7 +197,7 @@ public class OrderFgt extends BaseFgt {
                 onTabClick(position);
                 // Order detail branch: the row is updated in the "all" list in mode 1. Status "1"
                 // also updates the third tab, and "6" and "7" update the fourth tab in modes 3 and
-                // 4. Nothing is reloaded and isItemTrue is not reset.
+                // 4. Nothing is reloaded and skipAutoLoad is not reset.
                 if (intent.getBooleanExtra("isOrderDetail", false)) {
                     String ddstatus = intent.getStringExtra("ddstatus");
                     String cdid = intent.getStringExtra("cdid");
@@ -215,23 +215,23 @@ public class OrderFgt extends BaseFgt {
                 // tab's stored pzid and organid.
                 switch (position) {
                     case 0:
-                        orderChildFgt1.isItemTrue = false;
+                        orderChildFgt1.skipAutoLoad = false;
                         orderChildFgt1.linkInternet(0, pzid[Integer.parseInt(positionStr)], organid[Integer.parseInt(positionStr)]);
                         break;
                     case 1:
-                        orderChildFgt2.isItemTrue = false;
+                        orderChildFgt2.skipAutoLoad = false;
                         orderChildFgt2.linkInternet(0, pzid[Integer.parseInt(positionStr)], organid[Integer.parseInt(positionStr)]);
                         break;
                     case 2:
-                        orderChildFgt3.isItemTrue = false;
+                        orderChildFgt3.skipAutoLoad = false;
                         orderChildFgt3.linkInternet(0, pzid[Integer.parseInt(positionStr)], organid[Integer.parseInt(positionStr)]);
                         break;
                     case 3:
-                        orderChildFgt4.isItemTrue = false;
+                        orderChildFgt4.skipAutoLoad = false;
                         orderChildFgt4.linkInternet(0, pzid[Integer.parseInt(positionStr)], organid[Integer.parseInt(positionStr)]);
                         break;
                     case 4:
-                        orderChildFgt5.isItemTrue = false;
+                        orderChildFgt5.skipAutoLoad = false;
                         orderChildFgt5.linkInternet(0, pzid[Integer.parseInt(positionStr)], organid[Integer.parseInt(positionStr)]);
                         break;
                 }

@@ -71,7 +71,7 @@ public class SelectOrderTermsAty extends BaseAty {
     /**
      * Grade tags. pzid holds one of these strings, and "全部" at index 0 means no grade filter.
      */
-    private ArrayList<String> list  = new ArrayList<>();
+    private ArrayList<String> gradeList  = new ArrayList<>();
     private final ArrayList<String> stateList;
     private String           organid        = "";
     private String pzid         = "";
@@ -95,11 +95,11 @@ public class SelectOrderTermsAty extends BaseAty {
      * Tag order matters because positionStr stores an index into stateList rather than the text.
      */
     public SelectOrderTermsAty() {
-        String[] ss = {"全部", "待审核", "待发车", "待结算", "已关闭"};
+        String[] states = {"全部", "待审核", "待发车", "待结算", "已关闭"};
         stateList=new ArrayList<>();
-        this.stateList.addAll(Arrays.asList(ss));
-        String[] s = new String[]{"全部", "重型废钢", "统料废钢", "中型废钢", "薄型废钢", "小型废钢"};
-        list.addAll(Arrays.asList(s));
+        this.stateList.addAll(Arrays.asList(states));
+        String[] grades = new String[]{"全部", "重型废钢", "统料废钢", "中型废钢", "薄型废钢", "小型废钢"};
+        gradeList.addAll(Arrays.asList(grades));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SelectOrderTermsAty extends BaseAty {
 
     @Override
     public void requestData() {
-        // This path is also the id that onComplete matches, so the two strings must stay equal.
+        // This path is also the tag that onComplete matches, so the two strings must stay equal.
         loginRegister.getCompanys("supplyAppUser/joinUserListByCurrentUser", this);
     }
 
@@ -208,19 +208,19 @@ public class SelectOrderTermsAty extends BaseAty {
     }
 
     @Override
-    public void onComplete(Call call, String method, String id) {
-        super.onComplete(call, method, id);
-        // The dialog and refresh indicators are closed for any response, before the id is checked;
+    public void onComplete(Call call, String response, String tag) {
+        super.onComplete(call, response, tag);
+        // The dialog and refresh indicators are closed for any response, before the tag is checked;
         // a late response after the bindings are cleared finds no refresh layout.
         stopProgressDialog();
         if (null != myRefresh) {
             myRefresh.finishRefreshing();
             myRefresh.finishLoadmore();
         }
-        if ("supplyAppUser/joinUserListByCurrentUser".equals(id)) {
-            if ("200".equals(JSONUtils.parseKeyAndValueToMap(method).get("code"))) {
-                // This local list hides the grade field list; it holds the server data.
-                ArrayList<Map<String, String>> list = JSONUtils.parseDataToMapList(method);
+        if ("supplyAppUser/joinUserListByCurrentUser".equals(tag)) {
+            if ("200".equals(JSONUtils.parseKeyAndValueToMap(response).get("code"))) {
+                // This local list holds the server data.
+                ArrayList<Map<String, String>> list = JSONUtils.parseDataToMapList(response);
                 mapList.clear();
                 //多于一项时在最前面加上"全部"
                 if (ListUtils.getSize(list) > 1) {
@@ -239,7 +239,7 @@ public class SelectOrderTermsAty extends BaseAty {
                 } else {
                     // With zero or one user, the parsed list is kept as is, with all its keys and
                     // no "全部" entry.
-                    mapList = JSONUtils.parseDataToMapList(method);
+                    mapList = JSONUtils.parseDataToMapList(response);
                 }
                 // Tag adapters are built in onBindViewHolder from the mapList field at that
                 // moment, so rebinding picks up the reassigned list.
@@ -306,10 +306,10 @@ public class SelectOrderTermsAty extends BaseAty {
                 final ViewHolder holderFinal = holderState;
                 holderState.tagLay.setAdapter(new TagAdapter<String>(stateList) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String state) {
                         CheckBox tv = (CheckBox) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_down_select,
                                 holderFinal.tagLay, false);
-                        tv.setText(o);
+                        tv.setText(state);
                         return tv;
                     }
                 });
@@ -334,12 +334,12 @@ public class SelectOrderTermsAty extends BaseAty {
                 final ViewHolderTop holderFinal = holderTop;
 
 
-                holderTop.tagLay.setAdapter(new TagAdapter<String>(list) {
+                holderTop.tagLay.setAdapter(new TagAdapter<String>(gradeList) {
                     @Override
-                    public View getView(FlowLayout parent, int position, String o) {
+                    public View getView(FlowLayout parent, int position, String grade) {
                         CheckBox tv = (CheckBox) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_top_select,
                                 holderFinal.tagLay, false);
-                        tv.setText(o);
+                        tv.setText(grade);
                         return tv;
                     }
                 });
@@ -347,14 +347,14 @@ public class SelectOrderTermsAty extends BaseAty {
                 holderTop.tagLay.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
-                        pzid = list.get(position);
+                        pzid = gradeList.get(position);
                         return false;
                     }
                 });
                 // Reselects the stored grade. An empty pzid selects "全部" at 0, and a pzid not in
-                // list selects nothing.
-                for (int i = 0; i < ListUtils.getSize(list); i++) {
-                    if (pzid.equals(list.get(i))) {
+                // gradeList selects nothing.
+                for (int i = 0; i < ListUtils.getSize(gradeList); i++) {
+                    if (pzid.equals(gradeList.get(i))) {
                         holderTop.tagLay.setItemSelected(i);
                     }
                 }
@@ -374,10 +374,10 @@ public class SelectOrderTermsAty extends BaseAty {
                 final ViewHolderCenter holderFinal = holderCenter;
                 holderCenter.tagLay.setAdapter(new TagAdapter<Map<String, String>>(mapList) {
                     @Override
-                    public View getView(FlowLayout parent, int position, Map<String, String> o) {
+                    public View getView(FlowLayout parent, int position, Map<String, String> user) {
                         CheckBox tv = (CheckBox) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag_center_select,
                                 holderFinal.tagLay, false);
-                        tv.setText(o.get("username"));
+                        tv.setText(user.get("username"));
                         return tv;
                     }
                 });

@@ -339,26 +339,26 @@ public class OrderDetailAty extends BaseAty {
                 String province = StringUtils.isEmptyStr((String) map.get("province"));
                 String city = StringUtils.isEmptyStr((String) map.get("city"));
                 String area = StringUtils.isEmptyStr((String) map.get("location"));
-                String result;
+                String address;
                 // When province and city match, the name is shown once. For example, province "A",
                 // city "A" and area "B" give "AB".
                 if (province.equals(city)) {
-                    result = city + area;
+                    address = city + area;
                 } else {
-                    result = province + city + area;
+                    address = province + city + area;
                 }
-                tvAddress.setText(result);
+                tvAddress.setText(address);
                 tvNameBuy.setText((CharSequence) map.get("name"));
                 tvPriceNeed.setText(map.get("unitPrice") + "元/吨");
                 String method = StringUtils.isEmptyStr((String) map.get("paymentMethod"));
-                String result1 = "";
+                String buyType = "";
                 // Only "1" shows 垫付. Any other value, including empty, shows 应付.
                 if (method.equals("1")) {
-                    result1 = "垫付";
+                    buyType = "垫付";
                 } else {
-                    result1 = "应付";
+                    buyType = "应付";
                 }
-                tvBuyType.setText(result1);
+                tvBuyType.setText(buyType);
                 tvDate.setText(StringUtils.isEmptyStrZero((String) map.get("paymentCycle")) + "天");
                 // Kept as the raw server string and sent back unchanged with both confirm and
                 // reject requests.
@@ -367,8 +367,8 @@ public class OrderDetailAty extends BaseAty {
                     // Adds net and deducted weight, then rounds to three places half-up. For
                     // example, 12.5 + 0.3456 = 12.8456 shows as 12.846. If either value is missing
                     // or not numeric, tvLastWeight keeps its previous text.
-                    double d = Double.parseDouble((String) map.get("settlementNetWeight"))+Double.parseDouble((String) map.get("settlementDeductWeight"));
-                    BigDecimal bd = BigDecimal.valueOf(d);
+                    double totalWeight = Double.parseDouble((String) map.get("settlementNetWeight"))+Double.parseDouble((String) map.get("settlementDeductWeight"));
+                    BigDecimal bd = BigDecimal.valueOf(totalWeight);
                     double res = bd.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tvLastWeight.setText(res+" 吨");
                 } catch (Exception e) {
