@@ -20,7 +20,7 @@ public class AppConfig {
     /**
      * 各服务的地址，带结尾的 "/"（1 用户/系统/消息，2 图片，10 订单/上传）
      */
-    public static String getApiHost(int n) {
+    public static String getApiHost(int service) {
         return getApiHost() + "/";
     }
 }

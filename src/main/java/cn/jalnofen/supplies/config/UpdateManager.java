@@ -46,7 +46,7 @@ public class UpdateManager {
         OkHttpClient client = new OkHttpClient();
 
         FormBody formBody = new FormBody.Builder()
-                .add("versionName", getVersionCode())
+                .add("versionName", getVersionName())
                 .add("appType", "2")
                 .build();
 
@@ -70,8 +70,8 @@ public class UpdateManager {
                     @Override
                     public void run() {
                         try {
-                            Map<String, Object> mapa = JSONUtils.parseKeyAndValueToMap(result);
-                            if (((String) mapa.get("code")).equals("200")) {
+                            Map<String, Object> map = JSONUtils.parseKeyAndValueToMap(result);
+                            if (((String) map.get("code")).equals("200")) {
                                 showBuilder(result);
                             }
                         } catch (Exception e) {
@@ -124,7 +124,7 @@ public class UpdateManager {
     }
 
 
-    private String getVersionCode() {
+    private String getVersionName() {
         PackageManager packageManager = BaseApplication.getAppContext().getPackageManager();
         PackageInfo packageInfo = null;
         try {

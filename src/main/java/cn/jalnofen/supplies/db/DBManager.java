@@ -20,7 +20,7 @@ public class DBManager {
     private static final int BUFFER_SIZE = 1024;
     private String DB_PATH;
 
-    Boolean[] isTrue = {false, false, false, false, false, false, false, false, false, false, false, false, false,
+    Boolean[] letterSeen = {false, false, false, false, false, false, false, false, false, false, false, false, false,
             false, false, false, false, false, false, false, false, false, false, false, false, false};
 
     private Context mContext;
@@ -67,7 +67,7 @@ public class DBManager {
 
 
     public List<City> getAllCities() {
-        isTrue = new Boolean[]{false, false, false, false, false, false, false, false, false, false, false, false, false,
+        letterSeen = new Boolean[]{false, false, false, false, false, false, false, false, false, false, false, false, false,
                 false, false, false, false, false, false, false, false, false, false, false, false, false};
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DBConfig.LATEST_DB_NAME, null);
         Cursor cursor = db.rawQuery("select * from " + DBConfig.TABLE_NAME, null);
@@ -77,7 +77,7 @@ public class DBManager {
             String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
             String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
             String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
-            String isword = "" + isLetter(pinyin.substring(0, 1).toUpperCase());
+            String isword = "" + isFirstOfLetter(pinyin.substring(0, 1).toUpperCase());
             city = new City(name, province, pinyin, isword);
             result.add(city);
         }
@@ -87,161 +87,161 @@ public class DBManager {
         return result;
     }
 
-    public boolean isLetter(String name) {
-        switch (name) {
+    public boolean isFirstOfLetter(String letter) {
+        switch (letter) {
             case "A":
-                if (isTrue[0] == false) {
-                    isTrue[0] = true;
+                if (letterSeen[0] == false) {
+                    letterSeen[0] = true;
                     return true;
                 }
                 break;
             case "B":
-                if (isTrue[1] == false) {
-                    isTrue[1] = true;
+                if (letterSeen[1] == false) {
+                    letterSeen[1] = true;
                     return true;
                 }
                 break;
             case "C":
-                if (isTrue[2] == false) {
-                    isTrue[2] = true;
+                if (letterSeen[2] == false) {
+                    letterSeen[2] = true;
                     return true;
                 }
                 break;
             case "D":
-                if (isTrue[3] == false) {
-                    isTrue[3] = true;
+                if (letterSeen[3] == false) {
+                    letterSeen[3] = true;
                     return true;
                 }
                 break;
             case "E":
-                if (isTrue[4] == false) {
-                    isTrue[4] = true;
+                if (letterSeen[4] == false) {
+                    letterSeen[4] = true;
                     return true;
                 }
                 break;
             case "F":
-                if (isTrue[5] == false) {
-                    isTrue[5] = true;
+                if (letterSeen[5] == false) {
+                    letterSeen[5] = true;
                     return true;
                 }
                 break;
             case "G":
-                if (isTrue[6] == false) {
-                    isTrue[6] = true;
+                if (letterSeen[6] == false) {
+                    letterSeen[6] = true;
                     return true;
                 }
                 break;
             case "H":
-                if (isTrue[7] == false) {
-                    isTrue[7] = true;
+                if (letterSeen[7] == false) {
+                    letterSeen[7] = true;
                     return true;
                 }
                 break;
             case "I":
-                if (isTrue[8] == false) {
-                    isTrue[8] = true;
+                if (letterSeen[8] == false) {
+                    letterSeen[8] = true;
                     return true;
                 }
                 break;
             case "J":
-                if (isTrue[9] == false) {
-                    isTrue[9] = true;
+                if (letterSeen[9] == false) {
+                    letterSeen[9] = true;
                     return true;
                 }
                 break;
             case "K":
-                if (isTrue[10] == false) {
-                    isTrue[10] = true;
+                if (letterSeen[10] == false) {
+                    letterSeen[10] = true;
                     return true;
                 }
                 break;
             case "L":
-                if (isTrue[11] == false) {
-                    isTrue[11] = true;
+                if (letterSeen[11] == false) {
+                    letterSeen[11] = true;
                     return true;
                 }
                 break;
             case "M":
-                if (isTrue[12] == false) {
-                    isTrue[12] = true;
+                if (letterSeen[12] == false) {
+                    letterSeen[12] = true;
                     return true;
                 }
                 break;
             case "N":
-                if (isTrue[13] == false) {
-                    isTrue[13] = true;
+                if (letterSeen[13] == false) {
+                    letterSeen[13] = true;
                     return true;
                 }
                 break;
             case "O":
-                if (isTrue[14] == false) {
-                    isTrue[14] = true;
+                if (letterSeen[14] == false) {
+                    letterSeen[14] = true;
                     return true;
                 }
                 break;
             case "P":
-                if (isTrue[15] == false) {
-                    isTrue[15] = true;
+                if (letterSeen[15] == false) {
+                    letterSeen[15] = true;
                     return true;
                 }
                 break;
             case "Q":
-                if (isTrue[16] == false) {
-                    isTrue[16] = true;
+                if (letterSeen[16] == false) {
+                    letterSeen[16] = true;
                     return true;
                 }
                 break;
             case "R":
-                if (isTrue[17] == false) {
-                    isTrue[17] = true;
+                if (letterSeen[17] == false) {
+                    letterSeen[17] = true;
                     return true;
                 }
                 break;
             case "S":
-                if (isTrue[18] == false) {
-                    isTrue[18] = true;
+                if (letterSeen[18] == false) {
+                    letterSeen[18] = true;
                     return true;
                 }
                 break;
             case "T":
-                if (isTrue[19] == false) {
-                    isTrue[19] = true;
+                if (letterSeen[19] == false) {
+                    letterSeen[19] = true;
                     return true;
                 }
                 break;
             case "U":
-                if (isTrue[20] == false) {
-                    isTrue[20] = true;
+                if (letterSeen[20] == false) {
+                    letterSeen[20] = true;
                     return true;
                 }
                 break;
             case "V":
-                if (isTrue[21] == false) {
-                    isTrue[21] = true;
+                if (letterSeen[21] == false) {
+                    letterSeen[21] = true;
                     return true;
                 }
                 break;
             case "W":
-                if (isTrue[22] == false) {
-                    isTrue[22] = true;
+                if (letterSeen[22] == false) {
+                    letterSeen[22] = true;
                     return true;
                 }
                 break;
             case "X":
-                if (isTrue[23] == false) {
-                    isTrue[23] = true;
+                if (letterSeen[23] == false) {
+                    letterSeen[23] = true;
                     return true;
                 }
                 break;
             case "Y":
-                if (isTrue[24] == false) {
-                    isTrue[24] = true;
+                if (letterSeen[24] == false) {
+                    letterSeen[24] = true;
                     return true;
                 }
                 break;
             case "Z":
-                if (isTrue[25] == false) {
-                    isTrue[25] = true;
+                if (letterSeen[25] == false) {
+                    letterSeen[25] = true;
                     return true;
                 }
                 break;
@@ -250,7 +250,7 @@ public class DBManager {
     }
 
     public List<City> searchCity(String keyword) {
-        isTrue = new Boolean[]{false, false, false, false, false, false, false, false, false, false, false, false, false,
+        letterSeen = new Boolean[]{false, false, false, false, false, false, false, false, false, false, false, false, false,
                 false, false, false, false, false, false, false, false, false, false, false, false, false};
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DBConfig.LATEST_DB_NAME, null);
         Cursor cursor = db.rawQuery("select * from " + DBConfig.TABLE_NAME + " where " + DBConfig.COLUMN_C_NAME + " like ? or " + DBConfig.COLUMN_C_PINYIN + " like ? ", new String[]{"%" + keyword + "%", keyword + "%"});
@@ -260,7 +260,7 @@ public class DBManager {
             String name = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_NAME));
             String province = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PROVINCE));
             String pinyin = cursor.getString(cursor.getColumnIndex(DBConfig.COLUMN_C_PINYIN));
-            String isword = "" + isLetter(pinyin.substring(0, 1).toUpperCase());
+            String isword = "" + isFirstOfLetter(pinyin.substring(0, 1).toUpperCase());
             city = new City(name, province, pinyin, isword);
             result.add(city);
         }
@@ -274,9 +274,9 @@ public class DBManager {
 
         @Override
         public int compare(City lhs, City rhs) {
-            String a = lhs.getPinyin().substring(0, 1);
-            String b = rhs.getPinyin().substring(0, 1);
-            return a.compareTo(b);
+            String lhsLetter = lhs.getPinyin().substring(0, 1);
+            String rhsLetter = rhs.getPinyin().substring(0, 1);
+            return lhsLetter.compareTo(rhsLetter);
         }
     }
 }

@@ -29,12 +29,12 @@ public class ImagesUtils {
         Glide.with(context).load(imgUrl).apply(requestOptions).into(imgPortrdit);
     }
 
-    public static void disHeadFile(Context context, File imgUrl, ImageView imgPortrdit) {
+    public static void disHeadFile(Context context, File imgFile, ImageView imgPortrdit) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.override(AutoUtils.getPercentWidthSize(80),AutoUtils.getPercentWidthSize(80));
         requestOptions.error(R.drawable.ic_mine_head);
         requestOptions.placeholder(R.drawable.ic_mine_head);
         requestOptions.centerCrop();
-        Glide.with(context).load(imgUrl).apply(requestOptions).into(imgPortrdit);
+        Glide.with(context).load(imgFile).apply(requestOptions).into(imgPortrdit);
     }
 }

@@ -14,8 +14,8 @@ public class TextVeiwUtil {
      */
     public static void setDifferentColor(int startIndex, int endIndex, int color, TextView mTv, Context context) {
         SpannableStringBuilder builder = new SpannableStringBuilder(mTv.getText().toString());
-        ForegroundColorSpan blueSpan = new ForegroundColorSpan(context.getResources().getColor(color));
-        builder.setSpan(blueSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(color));
+        builder.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTv.setText(builder);
     }
 }

@@ -13,15 +13,15 @@ public class DialogView {
     /**
      * A question with a cancel and an ok button.
      *
-     * @param flag       true: a tap outside the dialog or the back key closes it (as 取消);
+     * @param cancelable true: a tap outside the dialog or the back key closes it (as 取消);
      *                   false: only the buttons close it
      * @param cancelText the cancel button's word; "" gives 取消
      */
-    public static void showDilogNoOk(Context context, String message, boolean flag, String okText,
+    public static void showDilogNoOk(Context context, String message, boolean cancelable, String okText,
                                      String cancelText, CallbackOK callbackOK) {
         AlertDialog dialog = builder(context, null, message, okText, cancelText, callbackOK).create();
-        dialog.setCancelable(flag);
-        dialog.setCanceledOnTouchOutside(flag);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
     }
 
