@@ -33,7 +33,7 @@ public class DataTimerPicker extends WheelPicker {
     private String hourLabel = "时";
     private String minuteLabel = "分";
 
-    private String dataLable = "日";
+    private String dateLabel = "日";
     private OnTimePickListener onTimePickListener;
     private OnWheelListener onWheelListener;
     private String selectedHour = "";
@@ -43,7 +43,7 @@ public class DataTimerPicker extends WheelPicker {
      * Defaults to today in the same yyyy-MM-dd form the date list uses, so the date wheel can
      * match and select it.
      */
-    private String selectedData = currentYearMonthDayToApp();
+    private String selectedDate = currentYearMonthDayToApp();
 
 
     private int startHour;
@@ -52,7 +52,7 @@ public class DataTimerPicker extends WheelPicker {
     private int endMinute = 59;
     private int mode;
 
-    private ArrayList<String> datas;
+    private ArrayList<String> dates;
 
     private DecimalFormat df;
 
@@ -102,7 +102,7 @@ public class DataTimerPicker extends WheelPicker {
         setCancelTextColor(Color.parseColor("#999999"));
         setSubmitTextColor(Color.parseColor("#FF6600"));
 
-        datas = new ArrayList<>();
+        dates = new ArrayList<>();
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
 
@@ -126,16 +126,16 @@ public class DataTimerPicker extends WheelPicker {
                 if (month <= 12) {
                     day = 1;
 
-                    datas.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
+                    dates.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
                 } else {
                     year = year + 1;
                     month = 1;
                     day = 1;
-                    datas.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
+                    dates.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
                 }
 
             } else {
-                datas.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
+                dates.add(df.format(year) + "-" + df.format(month) + "-" + df.format(day));
             }
 
         }
@@ -235,33 +235,33 @@ public class DataTimerPicker extends WheelPicker {
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER);
 
-        WheelView wheelView0 = new WheelView(activity);
-        wheelView0.setLayoutParams(new LinearLayout.LayoutParams(
+        WheelView dateView = new WheelView(activity);
+        dateView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        wheelView0.setTextSize(textSize);
-        wheelView0.setTextColor(textColorNormal, textColorFocus);
-        wheelView0.setCycleDisable(cycleDisable);
-        layout.addView(wheelView0);
+        dateView.setTextSize(textSize);
+        dateView.setTextColor(textColorNormal, textColorFocus);
+        dateView.setCycleDisable(cycleDisable);
+        layout.addView(dateView);
 
-        TextView tvHourLabel0 = new TextView(activity);
-        tvHourLabel0.setLayoutParams(new LinearLayout.LayoutParams(
+        TextView tvDateLabel = new TextView(activity);
+        tvDateLabel.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        tvHourLabel0.setTextSize(textSize);
-        tvHourLabel0.setGravity(Gravity.CENTER);
-        tvHourLabel0.setTextColor(textColorFocus);
+        tvDateLabel.setTextSize(textSize);
+        tvDateLabel.setGravity(Gravity.CENTER);
+        tvDateLabel.setTextColor(textColorFocus);
 
-        if (!TextUtils.isEmpty(dataLable)) {
-            tvHourLabel0.setText(dataLable);
+        if (!TextUtils.isEmpty(dateLabel)) {
+            tvDateLabel.setText(dateLabel);
         }
-        layout.addView(tvHourLabel0);
+        layout.addView(tvDateLabel);
 
-        WheelView wheelView = new WheelView(activity);
-        wheelView.setLayoutParams(new LinearLayout.LayoutParams(
+        WheelView hourView = new WheelView(activity);
+        hourView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        wheelView.setTextSize(textSize);
-        wheelView.setTextColor(textColorNormal, textColorFocus);
-        wheelView.setCycleDisable(cycleDisable);
-        layout.addView(wheelView);
+        hourView.setTextSize(textSize);
+        hourView.setTextColor(textColorNormal, textColorFocus);
+        hourView.setCycleDisable(cycleDisable);
+        layout.addView(hourView);
 
         TextView tvHourLabel = new TextView(activity);
         tvHourLabel.setLayoutParams(new LinearLayout.LayoutParams(
@@ -292,13 +292,13 @@ public class DataTimerPicker extends WheelPicker {
         }
         layout.addView(tvMinuteLabel);
 
-        wheelView0.setItems(datas, selectedData);
-        wheelView0.setOnWheelListener(new WheelView.OnWheelListener() {
+        dateView.setItems(dates, selectedDate);
+        dateView.setOnWheelListener(new WheelView.OnWheelListener() {
             @Override
             public void onSelected(boolean isUserScroll, int index, String item) {
-                selectedData = item;
+                selectedDate = item;
                 if (onWheelListener != null) {
-                    onWheelListener.onDataWheeled(index, selectedData);
+                    onWheelListener.onDataWheeled(index, selectedDate);
                 }
             }
         });
@@ -316,11 +316,11 @@ public class DataTimerPicker extends WheelPicker {
         }
         // The hour has to be settled before the minute list is built, because the allowed minutes
         // depend on whether it is the start or end hour.
-        wheelView.setItems(hours, selectedHour);
+        hourView.setItems(hours, selectedHour);
         // init minute units
         minuteView.setItems(changeMinuteData(selectedHour), selectedMinute);
 
-        wheelView.setOnWheelListener(new WheelView.OnWheelListener() {
+        hourView.setOnWheelListener(new WheelView.OnWheelListener() {
             @Override
             public void onSelected(boolean isUserScroll, int index, String item) {
                 selectedHour = item;
@@ -361,11 +361,11 @@ public class DataTimerPicker extends WheelPicker {
             // hour units has only one element.
             if (startMinute > endMinute) {
                 // swap so that start minute <= end minute
-                int i = startMinute;
+                int temp = startMinute;
                 // The swap writes back to the fields, so the range stays swapped for every later
                 // call.
                 startMinute = endMinute;
-                endMinute = i;
+                endMinute = temp;
             }
             for (int i = startMinute; i <= endMinute; i++) {
                 minutes.add(DateUtils.fillZero(i));
@@ -399,7 +399,7 @@ public class DataTimerPicker extends WheelPicker {
         if (onTimePickListener != null) {
             // The date is yyyy-MM-dd; the hour and minute are the zero-filled strings shown on the
             // wheels.
-            onTimePickListener.onTimePicked(selectedData, selectedHour, selectedMinute);
+            onTimePickListener.onTimePicked(selectedDate, selectedHour, selectedMinute);
         }
     }
 
@@ -431,14 +431,14 @@ public class DataTimerPicker extends WheelPicker {
          */
         void onMinuteWheeled(int index, String minute);
 
-        void onDataWheeled(int index, String data);
+        void onDataWheeled(int index, String date);
     }
 
     /**
      * the time pick listener
      */
     public interface OnTimePickListener {
-        void onTimePicked(String data, String hour, String minute);
+        void onTimePicked(String date, String hour, String minute);
     }
 
 }
