@@ -48,8 +48,8 @@ public class MainAty_ViewBinding implements Unbinder {
     // switches tabs only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_item2, "field 'mainItem2' and method 'OnClick'");
@@ -57,8 +57,8 @@ public class MainAty_ViewBinding implements Unbinder {
     mainItem2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_item3, "field 'mainItem3' and method 'OnClick'");
@@ -66,8 +66,8 @@ public class MainAty_ViewBinding implements Unbinder {
     mainItem3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.main_item4, "field 'mainItem4' and method 'OnClick'");
@@ -75,8 +75,8 @@ public class MainAty_ViewBinding implements Unbinder {
     mainItem4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.mainMenu = Utils.findRequiredViewAsType(source, R.id.main_menu, "field 'mainMenu'", LinearLayout.class);

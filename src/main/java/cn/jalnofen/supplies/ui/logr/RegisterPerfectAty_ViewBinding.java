@@ -26,17 +26,17 @@ public class RegisterPerfectAty_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept in fields so unbind can detach their listeners.
    */
-  private View view2131230891;
+  private View imgbtnBackView;
 
-  private View view2131231124;
+  private View tvNameView;
 
-  private View view2131230885;
+  private View imageLeftView;
 
-  private View view2131230886;
+  private View imageRightView;
 
-  private View view2131230791;
+  private View btnRegisterPerfectView;
 
-  private View view2131231082;
+  private View tvAfterView;
 
   @UiThread
   public RegisterPerfectAty_ViewBinding(RegisterPerfectAty target) {
@@ -54,13 +54,13 @@ public class RegisterPerfectAty_ViewBinding implements Unbinder {
     // the field null.
     view = Utils.findRequiredView(source, R.id.imgbtn_back, "field 'imgbtnBack' and method 'OnClick'");
     target.imgbtnBack = Utils.castView(view, R.id.imgbtn_back, "field 'imgbtnBack'", ImageButton.class);
-    view2131230891 = view;
+    imgbtnBackView = view;
     // The debouncing listener ignores a rapid second tap, so one quick double tap does not reach
     // OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     // These views have no click handling; they are only looked up and cast.
@@ -70,47 +70,47 @@ public class RegisterPerfectAty_ViewBinding implements Unbinder {
     target.edtIdentification = Utils.findRequiredViewAsType(source, R.id.edt_identification, "field 'edtIdentification'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'OnClick'");
     target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
-    view2131231124 = view;
+    tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_left, "field 'imageLeft' and method 'OnClick'");
     target.imageLeft = Utils.castView(view, R.id.image_left, "field 'imageLeft'", ImageView.class);
-    view2131230885 = view;
+    imageLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_right, "field 'imageRight' and method 'OnClick'");
     target.imageRight = Utils.castView(view, R.id.image_right, "field 'imageRight'", ImageView.class);
-    view2131230886 = view;
+    imageRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_register_perfect, "field 'btnRegisterPerfect' and method 'OnClick'");
     target.btnRegisterPerfect = Utils.castView(view, R.id.btn_register_perfect, "field 'btnRegisterPerfect'", Button.class);
-    view2131230791 = view;
+    btnRegisterPerfectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_after, "field 'tvAfter' and method 'OnClick'");
     target.tvAfter = Utils.castView(view, R.id.tv_after, "field 'tvAfter'", TextView.class);
-    view2131231082 = view;
+    tvAfterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
@@ -139,17 +139,17 @@ public class RegisterPerfectAty_ViewBinding implements Unbinder {
     target.listRecycle = null;
 
     // Listeners are cleared so the views stop holding a reference to the activity after unbind.
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131231124.setOnClickListener(null);
-    view2131231124 = null;
-    view2131230885.setOnClickListener(null);
-    view2131230885 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
+    imgbtnBackView.setOnClickListener(null);
+    imgbtnBackView = null;
+    tvNameView.setOnClickListener(null);
+    tvNameView = null;
+    imageLeftView.setOnClickListener(null);
+    imageLeftView = null;
+    imageRightView.setOnClickListener(null);
+    imageRightView = null;
+    btnRegisterPerfectView.setOnClickListener(null);
+    btnRegisterPerfectView = null;
+    tvAfterView.setOnClickListener(null);
+    tvAfterView = null;
   }
 }

@@ -20,7 +20,7 @@ import cn.jalnofen.supplies.R;
 public class RegiterTypeAty_ViewBinding implements Unbinder {
   private RegiterTypeAty target;
 
-  private View view2131230891;
+  private View imgbtnBackView;
 
   @UiThread
   public RegiterTypeAty_ViewBinding(RegiterTypeAty target) {
@@ -35,11 +35,11 @@ public class RegiterTypeAty_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imgbtn_back, "field 'imgbtnBack' and method 'OnClick'");
     target.imgbtnBack = Utils.castView(view, R.id.imgbtn_back, "field 'imgbtnBack'", ImageButton.class);
-    view2131230891 = view;
+    imgbtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -60,7 +60,7 @@ public class RegiterTypeAty_ViewBinding implements Unbinder {
     target.gridList = null;
 
     // The back button's listener is cleared so it no longer holds the activity after unbind.
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
+    imgbtnBackView.setOnClickListener(null);
+    imgbtnBackView = null;
   }
 }

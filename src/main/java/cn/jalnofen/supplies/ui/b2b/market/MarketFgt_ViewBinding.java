@@ -46,8 +46,8 @@ public class MarketFgt_ViewBinding implements Unbinder {
     // double tap calls OnClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.listRecycle = Utils.findRequiredViewAsType(source, R.id.list_recycle, "field 'listRecycle'", RecyclerView.class);
@@ -59,8 +59,8 @@ public class MarketFgt_ViewBinding implements Unbinder {
     relayEmpatyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_address_select, "field 'tvAddressSelect' and method 'OnClick'");
@@ -68,8 +68,8 @@ public class MarketFgt_ViewBinding implements Unbinder {
     tvAddressSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

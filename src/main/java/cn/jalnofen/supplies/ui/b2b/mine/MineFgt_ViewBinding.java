@@ -58,8 +58,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     // runs. A quick double tap therefore reaches OnClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.imageHead = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'imageHead'", ImageView.class);
@@ -71,8 +71,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_order_all, "field 'tvOrderAll' and method 'OnClick'");
@@ -80,8 +80,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     tvOrderAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvOrderUpPoint = Utils.findRequiredViewAsType(source, R.id.tv_order_up_point, "field 'tvOrderUpPoint'", TextView.class);
@@ -92,8 +92,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     tvNewsAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvMarketNewsPoint = Utils.findRequiredViewAsType(source, R.id.tv_market_news_point, "field 'tvMarketNewsPoint'", TextView.class);
@@ -104,8 +104,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     tvPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_problens, "field 'tvProblens' and method 'OnClick'");
@@ -113,8 +113,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     tvProblensView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change_account, "field 'tvChangeAccount' and method 'OnClick'");
@@ -122,8 +122,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     tvChangeAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_order_up, "field 'relayOrderUp' and method 'OnClick'");
@@ -131,8 +131,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayOrderUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_order_dirver, "field 'relayOrderDirver' and method 'OnClick'");
@@ -140,8 +140,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayOrderDirverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_order_ing, "field 'relayOrderIng' and method 'OnClick'");
@@ -149,8 +149,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayOrderIngView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_news_order, "field 'relayNewsOrder' and method 'OnClick'");
@@ -158,8 +158,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayNewsOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_news_market, "field 'relayNewsMarket' and method 'OnClick'");
@@ -167,8 +167,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayNewsMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_news_set, "field 'relayNewsSet' and method 'OnClick'");
@@ -176,8 +176,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     relayNewsSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
@@ -186,8 +186,8 @@ public class MineFgt_ViewBinding implements Unbinder {
     lilayMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

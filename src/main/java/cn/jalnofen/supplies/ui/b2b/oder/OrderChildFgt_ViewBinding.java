@@ -35,8 +35,8 @@ public class OrderChildFgt_ViewBinding implements Unbinder {
     relayEmpatyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

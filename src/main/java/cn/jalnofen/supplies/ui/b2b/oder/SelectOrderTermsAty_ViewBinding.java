@@ -46,8 +46,8 @@ public class SelectOrderTermsAty_ViewBinding implements Unbinder {
     // tap cannot run OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'OnClick'");
@@ -55,8 +55,8 @@ public class SelectOrderTermsAty_ViewBinding implements Unbinder {
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.layEmpaty = Utils.findRequiredViewAsType(source, R.id.lay_empaty, "field 'layEmpaty'", LoadingTip.class);
@@ -65,8 +65,8 @@ public class SelectOrderTermsAty_ViewBinding implements Unbinder {
     relayTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

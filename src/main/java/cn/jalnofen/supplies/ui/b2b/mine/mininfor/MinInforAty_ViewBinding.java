@@ -58,8 +58,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     // handled the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -68,8 +68,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     tvUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.imageHead = Utils.findRequiredViewAsType(source, R.id.image_head, "field 'imageHead'", ImageView.class);
@@ -80,8 +80,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     relayHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -92,8 +92,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     relayAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     // Both address and phone edits must be EditTextWithDelClick in the layout, or the cast fails
@@ -106,8 +106,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     relayCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.relay_goods_type, "field 'relayGoodsType' and method 'OnClick'");
@@ -115,8 +115,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     relayGoodsTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_identification, "field 'tvIdentification' and method 'OnClick'");
@@ -124,8 +124,8 @@ public class MinInforAty_ViewBinding implements Unbinder {
     tvIdentificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvAddressRight = Utils.findRequiredViewAsType(source, R.id.tv_address_right, "field 'tvAddressRight'", TextView.class);

@@ -51,8 +51,8 @@ public class SearchCompanyAty_ViewBinding implements Unbinder {
     // the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -61,8 +61,8 @@ public class SearchCompanyAty_ViewBinding implements Unbinder {
     tvDecideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.inTop = Utils.findRequiredViewAsType(source, R.id.in_top, "field 'inTop'", RelativeLayout.class);
@@ -76,8 +76,8 @@ public class SearchCompanyAty_ViewBinding implements Unbinder {
     relayEmpatyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

@@ -49,8 +49,8 @@ public class SetAty_ViewBinding implements Unbinder {
     // open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -60,8 +60,8 @@ public class SetAty_ViewBinding implements Unbinder {
     updatePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_update_pass, "field 'tvUpdatePass' and method 'OnClick'");
@@ -69,8 +69,8 @@ public class SetAty_ViewBinding implements Unbinder {
     updatePassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about_us, "field 'tvAboutUs' and method 'OnClick'");
@@ -78,8 +78,8 @@ public class SetAty_ViewBinding implements Unbinder {
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     // tvVersionCode takes no clicks, so no separate View field is kept for it.
@@ -89,8 +89,8 @@ public class SetAty_ViewBinding implements Unbinder {
     outLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

@@ -52,8 +52,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     imgbtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.imgBtnSearch = Utils.findRequiredViewAsType(source, R.id.img_btn_search, "field 'imgBtnSearch'", ImageButton.class);
@@ -82,8 +82,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     imageLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_center, "field 'imageCenter' and method 'OnClick'");
@@ -91,8 +91,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     imageCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.image_right, "field 'imageRight' and method 'OnClick'");
@@ -100,8 +100,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     imageRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.lilayPicture = Utils.findRequiredViewAsType(source, R.id.lilay_picture, "field 'lilayPicture'", LinearLayout.class);
@@ -114,8 +114,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'OnClick'");
@@ -123,8 +123,8 @@ public class OrderDetailAty_ViewBinding implements Unbinder {
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.spacedown = Utils.findRequiredViewAsType(source, R.id.space_down, "field 'spacedown'", Space.class);
