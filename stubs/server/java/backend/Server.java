@@ -53,7 +53,7 @@ public class Server {
         http.start();
     }
 
-    public static void main(String[] a) {
+    public static void main(String[] args) {
         Server server = start(Integer.getInteger("supplies.port", 8089));
         System.out.println("Backend replacement listening on http://127.0.0.1:" + server.port() + "/");
     }
@@ -125,34 +125,34 @@ public class Server {
         send(ex, 200, "application/json;charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    private JSONObject route(String path, Map<String, String> f, Map<String, Upload> uploads, String token, String host) throws IOException {
+    private JSONObject route(String path, Map<String, String> form, Map<String, Upload> uploads, String token, String host) throws IOException {
         JSONObject user = store.userByToken(token);
         switch (path) {
             // open to everyone (before login, or the user is named in the body)
             case "getAndroidVersion":
-                return store.version(f.get("versionName"), "http://" + host + "/");
+                return store.version(form.get("versionName"), "http://" + host + "/");
             case "appJoinUser/user/getBusinessType":
                 return store.businessTypes();
             case "supplyAppUser/user/login":
-                return store.login(f.get("search"), f.get("signature"));
+                return store.login(form.get("search"), form.get("signature"));
             case "cmscm/api/getRegisterCode":
-                return store.codeForNewPhone(f.get("dhhm"));
+                return store.codeForNewPhone(form.get("dhhm"));
             case "supplyAppUser/user/register":
-                return store.register(f);
+                return store.register(form);
             case "supplyAppUser/user/getChangePasswordCode":
-                return store.changePasswordCode(f.get("telephone"));
+                return store.changePasswordCode(form.get("telephone"));
             case "supplyAppUser/user/resetPassword":
-                return store.resetPassword(f.get("telephone"), f.get("password"), f.get("code"));
+                return store.resetPassword(form.get("telephone"), form.get("password"), form.get("code"));
             case "supplyAppUser/user/personIdAuthentication":
-                return store.personIdAuthentication(f);
+                return store.personIdAuthentication(form);
             case "app/fileUpload":
                 return upload(uploads.get("file"), host);
             case "appSystem/findSildeshow":
                 return store.banners();
             case "app/AppSupplyOrder/HQLinkOrderList":
-                return store.marketList(f);
+                return store.marketList(form);
             case "app/AppSupplyOrder/HQLinkOrderDetail":
-                return store.marketDetail(f.get("linkOrderId"));
+                return store.marketDetail(form.get("linkOrderId"));
             case "appSystem/findQuestionList":
                 return store.questions();
             case "appSystem/aboutUs":
@@ -160,49 +160,49 @@ public class Server {
             // for the user of the Authorization token
             case "supplyAppUser/getChangeTelephoneCode":
                 need(user);
-                return store.codeForNewPhone(f.get("telephone"));
+                return store.codeForNewPhone(form.get("telephone"));
             case "supplyAppUser/changeTelephone":
-                return store.changeTelephone(need(user), f.get("telephone"), f.get("code"));
+                return store.changeTelephone(need(user), form.get("telephone"), form.get("code"));
             case "supplyAppUser/user/updatePassword":
-                return store.updatePassword(need(user), f);
+                return store.updatePassword(need(user), form);
             case "supplyAppUser/selectAppUserDetail":
                 return store.userDetail(need(user));
             case "supplyAppUser/editAppUser":
-                return store.editUser(need(user), f);
+                return store.editUser(need(user), form);
             case "supplyAppUser/joinUserListByCurrentUser":
                 return store.boundFranchisees(need(user));
             case "supplyAppUser/joinUserList":
-                return store.searchFranchisees(need(user), f);
+                return store.searchFranchisees(need(user), form);
             case "supplyAppUser/addJoinUser":
-                return store.addFranchisees(need(user), f.get("userIds"));
+                return store.addFranchisees(need(user), form.get("userIds"));
             case "supplyAppUser/deleteJoinUser":
-                return store.deleteFranchisees(need(user), f.get("userIds"));
+                return store.deleteFranchisees(need(user), form.get("userIds"));
             case "app/AppSupplyOrder/add":
-                return store.addOrder(need(user), f);
+                return store.addOrder(need(user), form);
             case "app/AppSupplyOrder/list":
-                return store.orderList(need(user), f);
+                return store.orderList(need(user), form);
             case "app/AppSupplyOrder/orderQuantity":
-                return store.orderQuantity(need(user), f.get("status"));
+                return store.orderQuantity(need(user), form.get("status"));
             case "app/AppSupplyOrder/findOne":
-                return store.orderDetail(need(user), f.get("supplyOrderId"));
+                return store.orderDetail(need(user), form.get("supplyOrderId"));
             case "app/AppSupplyOrder/sendCar":
-                return store.sendCar(need(user), f);
+                return store.sendCar(need(user), form);
             case "app/AppSupplyOrder/confirmSettleAccount":
-                return store.confirmSettlement(need(user), f);
+                return store.confirmSettlement(need(user), form);
             case "appJoinUser/totalPrice":
                 return store.balance(need(user));
             case "supplyAppUser/paymentOfGoodsList":
-                return store.payments(need(user), f);
+                return store.payments(need(user), form);
             case "supplyAppUser/paymentOfGoodsDetailList":
-                return store.paymentLines(need(user), f.get("statementHistoryId"));
+                return store.paymentLines(need(user), form.get("statementHistoryId"));
             case "message/list":
-                return store.messages(need(user), f);
+                return store.messages(need(user), form);
             case "message/count":
-                return store.messageCount(need(user), f);
+                return store.messageCount(need(user), form);
             case "message/readMessage":
-                return store.readMessage(need(user), f.get("messageId"));
+                return store.readMessage(need(user), form.get("messageId"));
             case "message/delete":
-                return store.deleteMessage(need(user), f.get("messageId"));
+                return store.deleteMessage(need(user), form.get("messageId"));
             default:
                 return null;
         }

@@ -119,7 +119,7 @@ class Store {
         return answer;
     }
 
-    private static String s(String value) {
+    private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
 
@@ -225,7 +225,7 @@ class Store {
 
     /** A code sent to a number that no account has yet: to register it, or to change a phone to it. */
     synchronized JSONObject codeForNewPhone(String phone) {
-        if (s(phone).isEmpty()) {
+        if (orEmpty(phone).isEmpty()) {
             throw new Refused("400", "请输入手机号");
         }
         if (userByPhone(phone) != null) {
@@ -235,24 +235,24 @@ class Store {
         return ok("验证码已发送", null);
     }
 
-    synchronized JSONObject register(Map<String, String> f) {
-        String phone = s(f.get("telephone"));
-        if (phone.isEmpty() || s(f.get("password")).isEmpty()) {
+    synchronized JSONObject register(Map<String, String> form) {
+        String phone = orEmpty(form.get("telephone"));
+        if (phone.isEmpty() || orEmpty(form.get("password")).isEmpty()) {
             throw new Refused("400", "手机号和密码不能为空");
         }
         if (userByPhone(phone) != null) {
             throw new Refused("400", "该手机号已注册");
         }
-        useCode(phone, f.get("code"));
+        useCode(phone, form.get("code"));
         JSONObject user = new JSONObject(true);
         user.put("userId", nextId(users, "userId"));
         user.put("telephone", phone);
-        user.put("password", f.get("password"));
+        user.put("password", form.get("password"));
         user.put("name", "");
         user.put("headPic", "");
         user.put("authentication", "0");
-        user.put("ywtags", s(f.get("businessType")));
-        user.put("isInvitation", f.get("isInvitation") == null ? "0" : f.get("isInvitation"));
+        user.put("ywtags", orEmpty(form.get("businessType")));
+        user.put("isInvitation", form.get("isInvitation") == null ? "0" : form.get("isInvitation"));
         for (String key : new String[]{"province", "city", "area", "address", "linkman", "personIdCard", "frontPic", "backPic"}) {
             user.put(key, "");
         }
@@ -274,7 +274,7 @@ class Store {
         if (user == null) {
             throw new Refused("400", "用户不存在");
         }
-        if (s(password).isEmpty()) {
+        if (orEmpty(password).isEmpty()) {
             throw new Refused("400", "密码不能为空");
         }
         useCode(phone, code);
@@ -286,35 +286,35 @@ class Store {
         if (userByPhone(phone) != null) {
             throw new Refused("400", "该手机号已注册");
         }
-        useCode(s(phone), code);
+        useCode(orEmpty(phone), code);
         user.put("telephone", phone);
         return ok("手机号修改成功", null);
     }
 
-    synchronized JSONObject updatePassword(JSONObject user, Map<String, String> f) {
-        if (!user.getString("password").equals(f.get("password"))) {
+    synchronized JSONObject updatePassword(JSONObject user, Map<String, String> form) {
+        if (!user.getString("password").equals(form.get("password"))) {
             throw new Refused("400", "原密码错误");
         }
-        if (s(f.get("newPassword")).isEmpty() || !f.get("newPassword").equals(f.get("confirmPassword"))) {
+        if (orEmpty(form.get("newPassword")).isEmpty() || !form.get("newPassword").equals(form.get("confirmPassword"))) {
             throw new Refused("400", "两次输入的密码不一致");
         }
-        user.put("password", f.get("newPassword"));
+        user.put("password", form.get("newPassword"));
         return ok("密码修改成功", null);
     }
 
     /** The user is named by appUserId in the body; the check is granted at once (authentication "1"). */
-    synchronized JSONObject personIdAuthentication(Map<String, String> f) {
-        JSONObject user = find(users, "userId", s(f.get("appUserId")));
+    synchronized JSONObject personIdAuthentication(Map<String, String> form) {
+        JSONObject user = find(users, "userId", orEmpty(form.get("appUserId")));
         if (user == null) {
             throw new Refused("400", "用户不存在");
         }
-        if (s(f.get("name")).isEmpty() || s(f.get("personIdCard")).isEmpty()) {
+        if (orEmpty(form.get("name")).isEmpty() || orEmpty(form.get("personIdCard")).isEmpty()) {
             throw new Refused("400", "姓名和身份证号不能为空");
         }
-        user.put("name", f.get("name"));
-        user.put("personIdCard", f.get("personIdCard"));
-        user.put("frontPic", s(f.get("frontPic")));
-        user.put("backPic", s(f.get("backPic")));
+        user.put("name", form.get("name"));
+        user.put("personIdCard", form.get("personIdCard"));
+        user.put("frontPic", orEmpty(form.get("frontPic")));
+        user.put("backPic", orEmpty(form.get("backPic")));
         user.put("authentication", "1");
         return ok("认证成功", null);
     }
@@ -323,16 +323,16 @@ class Store {
         JSONObject data = new JSONObject(true);
         for (String key : new String[]{"userId", "telephone", "name", "headPic", "authentication", "ywtags", "isInvitation",
                 "province", "city", "area", "address", "linkman"}) {
-            data.put(key, s(user.getString(key)));
+            data.put(key, orEmpty(user.getString(key)));
         }
         return ok("", data);
     }
 
     /** Saves the fields sent (userIds, the binding, is kept by add/deleteJoinUser). */
-    synchronized JSONObject editUser(JSONObject user, Map<String, String> f) {
+    synchronized JSONObject editUser(JSONObject user, Map<String, String> form) {
         for (String key : new String[]{"linkman", "address", "province", "city", "area", "headPic"}) {
-            if (f.get(key) != null) {
-                user.put(key, f.get(key));
+            if (form.get(key) != null) {
+                user.put(key, form.get(key));
             }
         }
         return ok("信息修改成功", null);
@@ -362,8 +362,8 @@ class Store {
     }
 
     /** Franchisees not bound yet whose username or telephone contains the text "username". */
-    synchronized JSONObject searchFranchisees(JSONObject user, Map<String, String> f) {
-        String text = s(f.get("username")).trim();
+    synchronized JSONObject searchFranchisees(JSONObject user, Map<String, String> form) {
+        String text = orEmpty(form.get("username")).trim();
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject franchisee : franchisees) {
             if (!user.getJSONArray("joinUserIds").contains(franchisee.getString("userId"))
@@ -371,11 +371,11 @@ class Store {
                 rows.add(franchiseeRow(franchisee));
             }
         }
-        return ok("", page(rows, f));
+        return ok("", page(rows, form));
     }
 
     synchronized JSONObject addFranchisees(JSONObject user, String userIds) {
-        List<String> ids = Arrays.asList(s(userIds).split("-"));
+        List<String> ids = Arrays.asList(orEmpty(userIds).split("-"));
         for (String id : ids) {
             if (find(franchisees, "userId", id) == null) {
                 throw new Refused("400", "加盟商不存在");
@@ -391,7 +391,7 @@ class Store {
     }
 
     synchronized JSONObject deleteFranchisees(JSONObject user, String userIds) {
-        user.getJSONArray("joinUserIds").removeAll(Arrays.asList(s(userIds).split("-")));
+        user.getJSONArray("joinUserIds").removeAll(Arrays.asList(orEmpty(userIds).split("-")));
         return ok("删除成功", null);
     }
 
@@ -418,15 +418,15 @@ class Store {
     }
 
     private static String cityName(String city) {
-        String c = s(city).trim();
+        String c = orEmpty(city).trim();
         return c.endsWith("市") ? c.substring(0, c.length() - 1) : c;
     }
 
     /** Newest first; optional filters pzid (grade text), organid (buyer's username), city (with or without 市). */
-    synchronized JSONObject marketList(Map<String, String> f) {
-        String grade = s(f.get("pzid"));
-        String buyer = s(f.get("organid"));
-        String city = cityName(f.get("city"));
+    synchronized JSONObject marketList(Map<String, String> form) {
+        String grade = orEmpty(form.get("pzid"));
+        String buyer = orEmpty(form.get("organid"));
+        String city = cityName(form.get("city"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject listing : listings) {
             JSONObject row = listingRow(listing);
@@ -437,7 +437,7 @@ class Store {
             }
         }
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("releaseTime")).reversed());
-        return ok("", page(rows, f));
+        return ok("", page(rows, form));
     }
 
     synchronized JSONObject marketDetail(String linkOrderId) {
@@ -460,7 +460,7 @@ class Store {
         for (String[] key : keys) {
             String value = sent.get(key[0].equals("paymentMethod") ? "paymentWay" : key[0]);
             if (!order.containsKey(key[0])) {
-                order.put(key[0], s(value).isEmpty() ? row.getString(key[1]) : value);
+                order.put(key[0], orEmpty(value).isEmpty() ? row.getString(key[1]) : value);
             }
         }
     }
@@ -507,7 +507,7 @@ class Store {
 
     /** Orders of a tab: "0" all, "1" 待审核, "2" 待发车, "3" 待结算 (2..9), "4" 已关闭 (10, -1, -2). */
     private static boolean inTab(String status, String tab) {
-        switch (s(tab)) {
+        switch (orEmpty(tab)) {
             case "1":
                 return "0".equals(status);
             case "2":
@@ -521,13 +521,13 @@ class Store {
         }
     }
 
-    synchronized JSONObject addOrder(JSONObject user, Map<String, String> f) {
-        JSONObject listing = listing(f.get("linkOrderId"));
+    synchronized JSONObject addOrder(JSONObject user, Map<String, String> form) {
+        JSONObject listing = listing(form.get("linkOrderId"));
         if (listing == null) {
             throw new Refused("400", "行情不存在");
         }
         try {
-            if (new BigDecimal(s(f.get("amount")).trim()).signum() <= 0) {
+            if (new BigDecimal(orEmpty(form.get("amount")).trim()).signum() <= 0) {
                 throw new NumberFormatException();
             }
         } catch (NumberFormatException e) {
@@ -540,27 +540,27 @@ class Store {
         order.put("userId", user.getString("userId"));
         order.put("linkOrderId", listing.getString("linkOrderId"));
         order.put("supplierStatus", "0");
-        order.put("amount", f.get("amount").trim());
-        order.put("getToTime", s(f.get("getToTime")));
-        order.put("remark", s(f.get("remark")));
+        order.put("amount", form.get("amount").trim());
+        order.put("getToTime", orEmpty(form.get("getToTime")));
+        order.put("remark", orEmpty(form.get("remark")));
         order.put("orderTime", now("yyyy-MM-dd HH:mm:ss"));
         for (String key : new String[]{"carNumber", "sendTime", "truckHead", "truckBody", "truckTail",
                 "settlementPriceSupplier", "settlementNetWeight", "settlementDeductWeight"}) {
             order.put(key, "");
         }
-        copyListing(order, listing, f);
+        copyListing(order, listing, form);
         orders.add(0, order);
         return ok("提交成功", null);
     }
 
     /** Newest first; status = the tab index, pzid = grade text, organid = buyer's username. */
-    synchronized JSONObject orderList(JSONObject user, Map<String, String> f) {
-        String grade = s(f.get("pzid"));
-        String buyer = s(f.get("organid"));
+    synchronized JSONObject orderList(JSONObject user, Map<String, String> form) {
+        String grade = orEmpty(form.get("pzid"));
+        String buyer = orEmpty(form.get("organid"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : orders) {
             if (order.getString("userId").equals(user.getString("userId"))
-                    && inTab(order.getString("supplierStatus"), f.get("status"))
+                    && inTab(order.getString("supplierStatus"), form.get("status"))
                     && (grade.isEmpty() || grade.equals(order.getString("productName")))
                     && (buyer.isEmpty() || buyer.equals(order.getString("name")))) {
                 rows.add(orderRow(order));
@@ -568,7 +568,7 @@ class Store {
         }
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("orderTime"))
                 .thenComparing(o -> Long.parseLong(o.getString("supplyOrderId"))).reversed());
-        return ok("", page(rows, f));
+        return ok("", page(rows, form));
     }
 
     /** "0" = orders in 0 (待审核), "1" = in 1 (待发车), "2" = in 2..9 (进行中). */
@@ -589,27 +589,27 @@ class Store {
     }
 
     /** 待发车 "1" -> 已发车 "2" with the plate, the time and the truck photos. */
-    synchronized JSONObject sendCar(JSONObject user, Map<String, String> f) {
-        JSONObject order = ownOrder(user, f.get("supplyOrderId"));
+    synchronized JSONObject sendCar(JSONObject user, Map<String, String> form) {
+        JSONObject order = ownOrder(user, form.get("supplyOrderId"));
         if (!"1".equals(order.getString("supplierStatus"))) {
             throw new Refused("400", "该订单当前不能发车");
         }
-        if (s(f.get("carNumber")).isEmpty()) {
+        if (orEmpty(form.get("carNumber")).isEmpty()) {
             throw new Refused("400", "请填写车牌号");
         }
-        order.put("carNumber", f.get("carNumber"));
-        order.put("sendTime", s(f.get("sendTime")).isEmpty() ? now("yyyy-MM-dd HH:mm:ss") : f.get("sendTime"));
-        order.put("truckHead", s(f.get("truckHead")));
-        order.put("truckBody", s(f.get("truckBody")));
-        order.put("truckTail", s(f.get("truckTail")));
+        order.put("carNumber", form.get("carNumber"));
+        order.put("sendTime", orEmpty(form.get("sendTime")).isEmpty() ? now("yyyy-MM-dd HH:mm:ss") : form.get("sendTime"));
+        order.put("truckHead", orEmpty(form.get("truckHead")));
+        order.put("truckBody", orEmpty(form.get("truckBody")));
+        order.put("truckTail", orEmpty(form.get("truckTail")));
         order.put("supplierStatus", "2");
         return ok("发车成功", null);
     }
 
     /** 待确认 "6" -> "8" (confirmed) or "7" (rejected). */
-    synchronized JSONObject confirmSettlement(JSONObject user, Map<String, String> f) {
-        JSONObject order = ownOrder(user, f.get("supplyOrderId"));
-        String status = s(f.get("supplierStatus"));
+    synchronized JSONObject confirmSettlement(JSONObject user, Map<String, String> form) {
+        JSONObject order = ownOrder(user, form.get("supplyOrderId"));
+        String status = orEmpty(form.get("supplierStatus"));
         if (!"6".equals(order.getString("supplierStatus"))) {
             throw new Refused("400", "该订单当前不能确认结算");
         }
@@ -656,7 +656,7 @@ class Store {
     }
 
     /** Totals (confirmed settlements 8/9/10, received, still due) and the payments, newest first. */
-    synchronized JSONObject payments(JSONObject user, Map<String, String> f) {
+    synchronized JSONObject payments(JSONObject user, Map<String, String> form) {
         BigDecimal total = BigDecimal.ZERO;
         for (JSONObject order : orders) {
             if (order.getString("userId").equals(user.getString("userId")) && in(order.getString("supplierStatus"), SETTLED)) {
@@ -681,7 +681,7 @@ class Store {
         rows.sort(Comparator.comparing((JSONObject o) -> o.getString("paymentTime")).reversed());
         JSONObject data = new JSONObject(true);
         data.put("totalPrice", totals);
-        data.put("list", page(rows, f));
+        data.put("list", page(rows, form));
         return ok("", data);
     }
 
@@ -709,7 +709,7 @@ class Store {
 
     /** The user's messages of serviceType ("1" or none = every type), optionally only unread (status "0"). */
     private List<JSONObject> ownMessages(JSONObject user, String serviceType, boolean unreadOnly) {
-        String type = s(serviceType);
+        String type = orEmpty(serviceType);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject message : messages) {
             if (message.getString("userId").equals(user.getString("userId"))
@@ -721,9 +721,9 @@ class Store {
         return list;
     }
 
-    synchronized JSONObject messages(JSONObject user, Map<String, String> f) {
+    synchronized JSONObject messages(JSONObject user, Map<String, String> form) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject message : ownMessages(user, f.get("serviceType"), false)) {
+        for (JSONObject message : ownMessages(user, form.get("serviceType"), false)) {
             JSONObject row = new JSONObject(true);
             row.putAll(message);
             row.remove("userId");
@@ -731,13 +731,13 @@ class Store {
         }
         rows.sort(Comparator.comparing((JSONObject o) -> Long.parseLong(o.getString("operaTime"))).reversed());
         JSONObject data = new JSONObject(true);
-        data.put("records", page(rows, f));
+        data.put("records", page(rows, form));
         return ok("", data);
     }
 
-    synchronized JSONObject messageCount(JSONObject user, Map<String, String> f) {
+    synchronized JSONObject messageCount(JSONObject user, Map<String, String> form) {
         JSONObject data = new JSONObject(true);
-        data.put("count", String.valueOf(ownMessages(user, f.get("serviceType"), "0".equals(f.get("status"))).size()));
+        data.put("count", String.valueOf(ownMessages(user, form.get("serviceType"), "0".equals(form.get("status"))).size()));
         return ok("", data);
     }
 
@@ -788,7 +788,7 @@ class Store {
     /** "200" with the description and the file only when the seed's newest version is above versionName. */
     synchronized JSONObject version(String versionName, String base) {
         String[] newest = version.getString("versionName").split("\\.");
-        String[] posted = s(versionName).split("\\.");
+        String[] posted = orEmpty(versionName).split("\\.");
         int compare = 0;
         for (int i = 0; i < Math.max(newest.length, posted.length) && compare == 0; i++) {
             compare = Integer.compare(i < newest.length ? number(newest[i], 0) : 0, i < posted.length ? number(posted[i], 0) : 0);
